@@ -1,0 +1,3 @@
+package kr.telvonor.wallet
+
+public class ThepayError(message: String) : Exception(message)
