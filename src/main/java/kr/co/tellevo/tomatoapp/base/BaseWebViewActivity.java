@@ -335,6 +335,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         connectivityManager.registerNetworkCallback(request, networkCallback);
     }
 
+    protected void setStatusBar(SystemUtil.StatusBarColorType statusBarColor, boolean isDark) {
+        SystemUtil.setStatusBarColor(this, statusBarColor);
+        if (isDark) getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     protected void showCustomDialog(int requestCode, String message, String negativeMessage, String positiveMessage) {
         if(isFinishing()) return;
         ViewGroup viewGroup = findViewById(android.R.id.content);

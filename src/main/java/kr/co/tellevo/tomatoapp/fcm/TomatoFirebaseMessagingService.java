@@ -93,7 +93,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
         if(restClient == null) {
             restClient = RetrofitCreator.createService(RetrofitService.class, getApplicationContext());
         }
-        Single<ResultMap> single = restClient.updatePushMobToken(OP_MSHP_ID, token, "kr.co.tellevo.tomatoapp");
+        Single<? extends ResultMap> single = restClient.updatePushMobToken(OP_MSHP_ID, token, "kr.co.tellevo.tomatoapp");
         DisposableSingleObserver<ResultMap> disposableSingleObserver = new DisposableSingleObserver<ResultMap>() {
             @Override
             public void onSuccess(ResultMap unused) {
@@ -128,7 +128,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
                 if(restClient == null) {
                     restClient = RetrofitCreator.createService(RetrofitService.class, getApplicationContext());
                 }
-                Single<ResultMap> single = restClient.appPushReceive(pushData.getData().getOP_MSHP_NOTI_NO(),
+                Single<? extends ResultMap> single = restClient.appPushReceive(pushData.getData().getOP_MSHP_NOTI_NO(),
                         PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", ""),
                         "A");
                 // A notification is shown whether the call succeeds or fails. With RST_CD

@@ -13,7 +13,7 @@ import kr.co.tellevo.tomatoapp.model.rest.MartInfo;
 /**
  * Holds marts keyed by strCd and gives each one a marker tag that stays the same across updates.
  */
-public class MartInfoManager extends BaseMartInfoManager<MartInfo> {
+public class MartInfoManager extends BaseMartInfoManager {
 
     /**
      * Returns three lists in fixed order: index 0 holds new marts to add, 1 holds changed marts

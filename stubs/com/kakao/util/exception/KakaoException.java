@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Kakao SDK v1 (sign-in service), which no registry serves: not the SDK, only the members
+ * the app calls. Session.open signs in at once with the stand-in account (the system property kakao.account.id, else 1) and calls
+ * the session callbacks; UserManagement.me answers with that account.
+ */
+package com.kakao.util.exception;
+
+public class KakaoException extends RuntimeException {
+    public KakaoException(String message) {
+        super(message);
+    }
+}

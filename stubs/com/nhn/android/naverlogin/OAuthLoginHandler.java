@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Naver login SDK (sign-in service), which no registry serves: not the SDK, only the
+ * members the app calls. startOauthLoginActivity signs in at once with the stand-in account (the system
+ * property naver.account.id, else "naver-user") and keeps a token; requestApi answers the profile request
+ * with that account.
+ */
+package com.nhn.android.naverlogin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class OAuthLoginHandler extends Handler {
+    public OAuthLoginHandler() {
+        super(Looper.getMainLooper());
+    }
+
+    public abstract void run(boolean success);
+}
