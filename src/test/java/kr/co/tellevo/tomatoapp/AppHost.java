@@ -1,0 +1,81 @@
+package kr.co.tellevo.tomatoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+
+import kr.co.tellevo.tomatoapp.util.TaskRemovedService;
+
+/**
+ * Plays Android's part around the app under Robolectric: binds TaskRemovedService as the system would,
+ * starts the launcher intent, lets time pass on the main looper and tells which screen is on top.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** TaskRemovedService, created and bound as the system does when Splash binds it. */
+    public static ServiceController<TaskRemovedService> bindTaskRemovedService() {
+        ServiceController<TaskRemovedService> service = Robolectric.buildService(TaskRemovedService.class).create();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), TaskRemovedService.class), service.get().onBind(null));
+        return service;
+    }
+
+    public static Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Runs the main looper for the given time of the app's clock. */
+    public static void pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Starts the activity the intent names as the system would. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Lets the app run for up to the given time (its own clock, while the network answers in real time),
+     * starting each activity it starts in turn; returns the activity on top at the end.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity top, Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            pass(Duration.ofMillis(100));
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type =
+                            (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    top = start(type, next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return top;
+    }
+}

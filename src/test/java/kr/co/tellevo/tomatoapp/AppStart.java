@@ -1,0 +1,53 @@
+package kr.co.tellevo.tomatoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import kr.co.tellevo.tomatoapp.view.SplashActivity;
+
+/**
+ * The README's start command: starts the app under Robolectric as Android would (the Application from
+ * the manifest, then the launcher intent), lets it run, and prints where it got to. The user allows the
+ * location permission when asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.bindTaskRemovedService();
+        Activity top = AppHost.follow(AppHost.start(SplashActivity.class, AppHost.launcherIntent()),
+                Duration.ofSeconds(Long.getLong("app.seconds", 15)));
+
+        System.out.println("[app] screen: " + top.getClass().getSimpleName()
+                + (top.isFinishing() ? " (finishing)" : ""));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder text = new StringBuilder();
+            for (int id : new int[]{R.id.dialogTitle, R.id.dialogMessage}) {
+                TextView view = dialog.findViewById(id);
+                if (view != null && view.getVisibility() == android.view.View.VISIBLE) {
+                    text.append(view.getText()).append(' ');
+                }
+            }
+            System.out.println("[app] dialog: " + text.toString().trim().replace('\n', ' '));
+        }
+        WebView webView = top.findViewById(R.id.mWebView);
+        if (webView != null) {
+            System.out.println("[app] web page: " + shadowOf(webView).getLastLoadedUrl());
+        }
+    }
+}
