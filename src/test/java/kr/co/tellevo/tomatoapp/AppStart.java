@@ -16,17 +16,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
+import standin.StandInServers;
 
 /**
  * The README's start command: starts the app under Robolectric as Android would (the Application from
- * the manifest, then the launcher intent), lets it run, and prints where it got to. The user allows the
- * location permission when asked.
+ * the manifest, then the launcher intent) against the stand-in servers, lets it run, and prints where it
+ * got to. The user allows the location permission when asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() {
+        StandInServers.start();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppHost.bindTaskRemovedService();
         Activity top = AppHost.follow(AppHost.start(SplashActivity.class, AppHost.launcherIntent()),
@@ -47,7 +49,9 @@ public class AppStart {
         }
         WebView webView = top.findViewById(R.id.mWebView);
         if (webView != null) {
-            System.out.println("[app] web page: " + shadowOf(webView).getLastLoadedUrl());
+            for (String url : WebPages.of(webView)) {
+                System.out.println("[app] " + (url.startsWith("javascript:") ? "page call: " : "web page: ") + url);
+            }
         }
     }
 }
