@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import kr.co.tellevo.tomatoapp.util.TaskRemovedService;
+import kr.co.tellevo.tomatoapp.view.SplashActivity;
 
 /**
  * Plays Android's part around the app under Robolectric: binds TaskRemovedService as the system would,
@@ -45,6 +50,34 @@ public final class AppHost {
     /** Runs the main looper for the given time of the app's clock. */
     public static void pass(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The app started from the launcher as Android starts it, run until it settles on a screen. */
+    public static Activity launch(Duration time) {
+        bindTaskRemovedService();
+        return follow(start(SplashActivity.class, launcherIntent()), time);
+    }
+
+    /** The text of the app's dialog on screen (title and message), or null when none shows. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[]{R.id.dialogTitle, R.id.dialogMessage}) {
+            TextView view = dialog.findViewById(id);
+            if (view != null && view.getVisibility() == View.VISIBLE) {
+                text.append(view.getText()).append(' ');
+            }
+        }
+        return text.toString().trim();
+    }
+
+    /** Taps a button of the app's dialog on screen. */
+    public static void tapDialog(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        pass(Duration.ofMillis(100));
     }
 
     /** Starts the activity the intent names as the system would. */

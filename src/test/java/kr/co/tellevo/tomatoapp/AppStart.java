@@ -4,18 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import kr.co.tellevo.tomatoapp.view.SplashActivity;
 import standin.StandInServers;
 
 /**
@@ -30,22 +26,13 @@ public class AppStart {
     public void start() {
         StandInServers.start();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppHost.bindTaskRemovedService();
-        Activity top = AppHost.follow(AppHost.start(SplashActivity.class, AppHost.launcherIntent()),
-                Duration.ofSeconds(Long.getLong("app.seconds", 15)));
+        Activity top = AppHost.launch(Duration.ofSeconds(Long.getLong("app.seconds", 15)));
 
         System.out.println("[app] screen: " + top.getClass().getSimpleName()
                 + (top.isFinishing() ? " (finishing)" : ""));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            StringBuilder text = new StringBuilder();
-            for (int id : new int[]{R.id.dialogTitle, R.id.dialogMessage}) {
-                TextView view = dialog.findViewById(id);
-                if (view != null && view.getVisibility() == android.view.View.VISIBLE) {
-                    text.append(view.getText()).append(' ');
-                }
-            }
-            System.out.println("[app] dialog: " + text.toString().trim().replace('\n', ' '));
+        String dialog = AppHost.dialogText();
+        if (dialog != null) {
+            System.out.println("[app] dialog: " + dialog.replace('\n', ' '));
         }
         WebView webView = top.findViewById(R.id.mWebView);
         if (webView != null) {

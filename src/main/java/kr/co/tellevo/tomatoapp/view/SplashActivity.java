@@ -168,6 +168,7 @@ public class SplashActivity extends BaseActivity {
 			case 1:
 				showCustomDialog(999, DialogTp.ALERT, getString(R.string.pop_msg_system_check_title)
 						, systemCheck.getCEHCK_MSG());
+				break;
 			default:
 				checkPermission();
 				break;
