@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 import kr.co.tellevo.tomatoapp.util.TaskRemovedService;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
@@ -78,6 +81,41 @@ public final class AppHost {
     public static void tapDialog(int buttonId) {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
         pass(Duration.ofMillis(100));
+    }
+
+    public static WebView web(Activity activity) {
+        return activity.findViewById(R.id.mWebView);
+    }
+
+    /** What the app loaded into the screen's WebView: pages and javascript: calls, in order. */
+    public static List<String> pages(Activity activity) {
+        pass(Duration.ofMillis(10));
+        return WebPages.of(web(activity));
+    }
+
+    /** The page calls tomato.app(message) on the screen's JavaScript bridge. */
+    public static void bridge(Activity activity, String message) {
+        Object bridge = shadowOf(web(activity)).getJavascriptInterface("tomato");
+        try {
+            Method app = bridge.getClass().getDeclaredMethod("app", String.class);
+            app.setAccessible(true);
+            app.invoke(bridge, message);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        pass(Duration.ofMillis(100));
+    }
+
+    /** The page follows a link (or an app: command); returns whether the app took it over. */
+    public static boolean link(Activity activity, String url) {
+        WebView web = web(activity);
+        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        pass(Duration.ofMillis(100));
+        return handled;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Starts the activity the intent names as the system would. */
