@@ -93,6 +93,11 @@ public final class AppRestStandIn {
                 }
                 return result(status(valid, "회원 또는 토큰 정보가 없습니다."));
             default:
+                if (path.startsWith("/files/")) {
+                    String name = path.substring("/files/".length());
+                    return new StandInServers.Response(200, "application/octet-stream",
+                            ("토마토 안내문 " + name + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
                 return path.startsWith("/img/") ? image(path) : null;
         }
     }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kr.co.tellevo.tomatoapp.util.TaskRemovedService;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
@@ -121,6 +122,18 @@ public final class AppHost {
     /** Starts the activity the intent names as the system would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the app run (its clock and its worker threads) until the condition holds, for 10 s at most. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            pass(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**

@@ -29,6 +29,7 @@ public class FileDownload {
     private String fileURL = "";
     private String fileName = "";
     private String savePath;
+    private Uri savedUri; // Android 10 이상: 저장한 MediaStore 항목
 
     private CircleProgressDialog circleProgressDialog;
 
@@ -90,7 +91,7 @@ public class FileDownload {
         }
 
         // On Android 10 and later the file goes through MediaStore into Download/tomato, so no
-        // direct path is built and savePath stays unset.
+        // direct path is built: savePath stays unset and the viewer gets the MediaStore item.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = mContext.getContentResolver();
             ContentValues contentValues = new ContentValues();
@@ -104,6 +105,7 @@ public class FileDownload {
                     Environment.DIRECTORY_DOWNLOADS + File.separator + "tomato");
             try {
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                savedUri = uri;
                 OutputStream outputStream = resolver.openOutputStream(uri);
                 // The viewer is only triggered when the stream opened, even if imgFile was null
                 // and nothing was copied.
@@ -221,29 +223,31 @@ public class FileDownload {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(savePath + File.separator + fileName);
+        Uri fileUri = savedUri != null ? savedUri : Uri.fromFile(file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // This match is case-sensitive, unlike getMimeType; only "jpg" has an upper-case variant.
         // Other extensions leave the intent without data or type.
         String extensionStr = fileName.substring(fileName.lastIndexOf(".") + 1);
         if (extensionStr.equals("mp3")) {
-            intent.setDataAndType(Uri.fromFile(file), "audio/*");
+            intent.setDataAndType(fileUri, "audio/*");
         } else if (extensionStr.equals("mp4") || extensionStr.equals("3gp")) {
-            intent.setDataAndType(Uri.fromFile(file), "video/*");
+            intent.setDataAndType(fileUri, "video/*");
         } else if (extensionStr.equals("jpg") || extensionStr.equals("jpeg") || extensionStr.equals("JPG") ||
                 extensionStr.equals("gif") || extensionStr.equals("png") || extensionStr.equals("bmp")) {
-            intent.setDataAndType(Uri.fromFile(file), "image/*");
+            intent.setDataAndType(fileUri, "image/*");
         } else if (extensionStr.equals("txt")) {
-            intent.setDataAndType(Uri.fromFile(file), "text/*");
+            intent.setDataAndType(fileUri, "text/*");
         } else if (extensionStr.equals("doc") || extensionStr.equals("docx")) {
-            intent.setDataAndType(Uri.fromFile(file), "application/msword");
+            intent.setDataAndType(fileUri, "application/msword");
         } else if (extensionStr.equals("xls") || extensionStr.equals("xlsx")) {
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
+            intent.setDataAndType(fileUri, "application/vnd.ms-excel");
         } else if (extensionStr.equals("ppt") || extensionStr.equals("pptx")) {
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
+            intent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
         } else if (extensionStr.equals("pdf")) {
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+            intent.setDataAndType(fileUri, "application/pdf");
         } else if (extensionStr.equals("csv")) {
-            intent.setDataAndType(Uri.fromFile(file), "text/csv");
+            intent.setDataAndType(fileUri, "text/csv");
         }
 
         mContext.startActivity(intent);

@@ -96,7 +96,7 @@ public class BridgeAndLoginTest {
     public void kakaoSignInSendsTheAccountToThePage() {
         WebActivity web = screen(WebActivity.class, REST + "/login.do").get();
         link(web, "app:kakaoLogin");
-        AppHost.follow(web, Duration.ofSeconds(1));
+        AppHost.until(() -> last(web).startsWith("javascript:fnSnsLogin"));
         assertEquals("javascript:fnSnsLogin('03', '1')", last(web));
     }
 
@@ -104,7 +104,7 @@ public class BridgeAndLoginTest {
     public void naverSignInReadsTheProfileAndSendsItsIdToThePage() {
         WebActivity web = screen(WebActivity.class, REST + "/login.do").get();
         link(web, "app:naverLogin");
-        AppHost.follow(web, Duration.ofSeconds(1));
+        AppHost.until(() -> last(web).startsWith("javascript:fnSnsLogin"));
         assertEquals("javascript:fnSnsLogin('02', 'naver-user')", last(web));
     }
 
