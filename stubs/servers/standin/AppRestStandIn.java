@@ -142,13 +142,13 @@ public final class AppRestStandIn {
             double metres = StandInServers.metres(lat, lon, mart.get("GPS_CDNT_LAT").getAsDouble(),
                     mart.get("GPS_CDNT_LONGI").getAsDouble());
             if (metres <= dist) {
-                mart.addProperty("DISTANCE", Math.round(metres));
+                mart.addProperty("DISTANT", Math.round(metres));
                 mart.addProperty("ITRST_STR_YN", marked.contains(mart.get("STR_CD").getAsString()) ? "1" : "0");
                 mart.addProperty("STR_FILE_URL", "https://api.store-service.example/img/" + mart.get("STR_CD").getAsString() + ".png");
                 near.add(mart);
             }
         }
-        near.sort(Comparator.comparingLong(m -> m.get("DISTANCE").getAsLong()));
+        near.sort(Comparator.comparingLong(m -> m.get("DISTANT").getAsLong()));
         JsonObject list = status(true, "");
         list.addProperty("CENTER_LAT", String.valueOf(lat));
         list.addProperty("CENTER_LONG", String.valueOf(lon));

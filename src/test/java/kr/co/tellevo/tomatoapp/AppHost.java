@@ -62,7 +62,7 @@ public final class AppHost {
         return follow(start(SplashActivity.class, launcherIntent()), time);
     }
 
-    /** The text of the app's dialog on screen (title and message), or null when none shows. */
+    /** The text of the app's dialog on screen (title and message), or null when none shows one. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
@@ -75,7 +75,7 @@ public final class AppHost {
                 text.append(view.getText()).append(' ');
             }
         }
-        return text.toString().trim();
+        return text.length() == 0 ? null : text.toString().trim();
     }
 
     /** Taps a button of the app's dialog on screen. */

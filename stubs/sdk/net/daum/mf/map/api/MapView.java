@@ -3,7 +3,7 @@
  * the app calls. MapView keeps the centre, zoom level and POI items, draws the markers on a plain
  * background, and calls the listeners as the map does: initialized first (once the view is attached and a
  * listener is set), then for each batch of changes centre moved and/or zoom level changed, then move
- * finished; a tap on a marker calls onPOIItemSelected with that item, a drag pans the map.
+ * finished (an animated change after its animation); a tap on a marker calls onPOIItemSelected with that item, a drag pans the map.
  */
 package net.daum.mf.map.api;
 
@@ -66,6 +66,7 @@ public class MapView extends FrameLayout {
     private static final double METRES_PER_PIXEL_AT_LEVEL_0 = 0.15;
     private static final double METRES_PER_DEGREE = 111320;
     private static final float TOUCH_SLOP = 10;
+    private static final long ANIMATION_MILLIS = 250;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<MapPOIItem> poiItems = new ArrayList<>();
@@ -114,13 +115,13 @@ public class MapView extends FrameLayout {
         });
     }
 
-    private void moved(boolean center, boolean zoom) {
+    private void moved(boolean center, boolean zoom, boolean animated) {
         boolean pending = centerMoved || zoomChanged;
         centerMoved |= center;
         zoomChanged |= zoom;
         invalidate();
         if (initialized && !pending) {
-            handler.post(this::finishMove);
+            handler.postDelayed(this::finishMove, animated ? ANIMATION_MILLIS : 0);
         }
     }
 
@@ -150,7 +151,7 @@ public class MapView extends FrameLayout {
 
     public void setMapCenterPoint(MapPoint mapPoint, boolean animated) {
         center = mapPoint;
-        moved(true, false);
+        moved(true, false, animated);
     }
 
     public int getZoomLevel() {
@@ -161,7 +162,7 @@ public class MapView extends FrameLayout {
         int bounded = Math.max(MIN_ZOOM_LEVEL, Math.min(MAX_ZOOM_LEVEL, level));
         if (bounded != zoomLevel) {
             zoomLevel = bounded;
-            moved(false, true);
+            moved(false, true, animated);
         }
     }
 
