@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +118,14 @@ public final class AppHost {
 
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A web screen opened on the page, as the app opens it. */
+    public static <T extends Activity> ActivityController<T> screen(Class<T> type, String url) {
+        Intent intent = new Intent(app(), type).putExtra("EXTRA_WEBVIEW_URL", url);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        pass(Duration.ofMillis(500));
+        return controller;
     }
 
     /** Starts the activity the intent names as the system would. */

@@ -6,7 +6,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.AppHost.web;
 import static kr.co.tellevo.tomatoapp.web.WebShellTest.REST;
-import static kr.co.tellevo.tomatoapp.web.WebShellTest.screen;
+import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -4,7 +4,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.web.WebShellTest.REST;
-import static kr.co.tellevo.tomatoapp.web.WebShellTest.screen;
+import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,6 +4,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.bridge;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
+import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static kr.co.tellevo.tomatoapp.AppHost.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,13 +51,6 @@ public class WebShellTest {
     public void startedFromSplash() {
         servers = StandInServers.start();
         TomatoApplication.getInstance().setRestUrl(REST);
-    }
-
-    static <T extends Activity> ActivityController<T> screen(Class<T> type, String url) {
-        Intent intent = new Intent(AppHost.app(), type).putExtra("EXTRA_WEBVIEW_URL", url);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        AppHost.pass(Duration.ofMillis(500));
-        return controller;
     }
 
     private static String last(Activity activity) {
