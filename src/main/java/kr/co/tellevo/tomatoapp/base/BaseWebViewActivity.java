@@ -70,6 +70,7 @@ import kr.co.tellevo.tomatoapp.model.LoginInfo;
 import kr.co.tellevo.tomatoapp.model.MyAddressInfo;
 import kr.co.tellevo.tomatoapp.model.ThePayError;
 import kr.co.tellevo.tomatoapp.model.WebPopupInfo;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.DialogTp;
 import kr.co.tellevo.tomatoapp.util.DialogUtils;
 import kr.co.tellevo.tomatoapp.util.DialogWebview;
@@ -80,6 +81,7 @@ import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.ShakeManager;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
+import kr.co.tellevo.tomatoapp.view.BarcodeActivity;
 import kr.co.tellevo.tomatoapp.view.ImageViewerActivity;
 import kr.co.tellevo.tomatoapp.view.ItemDetailActivity;
 import kr.co.tellevo.tomatoapp.view.ItemListActivity;
@@ -873,7 +875,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         }
     }
 
-    protected void scanner() {}
+    protected void scanner() {
+        startActivityForResult(new Intent(this, BarcodeActivity.class), Constants.ACTIVITY_CALL_ID_SCANNER);
+    }
     protected void schAddress() {}
     protected void schPostNum() {}
     protected void failLogin() {}
