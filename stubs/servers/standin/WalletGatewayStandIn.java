@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet gateway, a billing service (see StandInServers): the XML ProcRequest.action
- * and the JSON tag_payment requests are read and answered as declined: unpaid. Only a test may set
- * paid, to follow the app's success path.
+ * and the JSON tag_payment requests are read and answered as declined: unpaid. An online order
+ * (pay_wallet_online) is answered, as the gateway does, with the address of its payment page, which
+ * stays unpaid too. Only a test may set paid, to follow the app's success path.
  */
 package standin;
 
@@ -47,13 +48,19 @@ public final class WalletGatewayStandIn {
     /** The request's data attributes are echoed on an approval; a decline names the missing payment. */
     private String procRequest(String body) {
         Matcher data = Pattern.compile("<data ([^>]*)/>").matcher(body);
-        if (!body.contains("<request method=") || !data.find()) {
+        Matcher method = Pattern.compile("<request method='(\\w+)'>").matcher(body);
+        if (!method.find() || !data.find()) {
             return "<root><respbody><data error='9000' msg='요청 전문 오류'/></respbody></root>";
+        }
+        Matcher order = Pattern.compile("orderno\\s*=\\s*'([^']*)'").matcher(data.group(1));
+        if (method.group(1).equals("pay_wallet_online") && order.find()) {
+            return "<root><respbody><data error='0' payurl='https://dev.wallet-gateway.example:7080/wallet_if/pay.do?orderno="
+                    + order.group(1) + "'/></respbody></root>";
         }
         if (!paid) {
             return "<root><respbody><data error='2001' msg='결제가 승인되지 않았습니다.'/></respbody></root>";
         }
-        StringBuilder approved = new StringBuilder("<root><respbody><data error='0' resultcode='0000'");
+        StringBuilder approved = new StringBuilder("<root><respbody><data error='0' respcd='0000' resptext='정상승인'");
         Matcher attribute = ATTRIBUTE.matcher(data.group(1));
         while (attribute.find()) {
             if (!attribute.group(1).equals("passwd")) {
