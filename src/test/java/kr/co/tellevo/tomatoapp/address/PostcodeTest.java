@@ -48,6 +48,7 @@ public class PostcodeTest {
         List<String> sent = pages(web);
         assertEquals("javascript:setAddress('03722', '서울특별시 서대문구 연세로 50 (신촌동)', '연세로', '서울특별시 서대문구 신촌동 134', '학생회관')",
                 sent.get(sent.size() - 1));
+        AppHost.until(() -> web.getSupportFragmentManager().findFragmentById(R.id.container) == null);
         assertNull(web.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 }

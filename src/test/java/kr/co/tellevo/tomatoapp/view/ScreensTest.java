@@ -31,6 +31,7 @@ import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchFragment;
 import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchOnlyFragment;
 import kr.co.tellevo.tomatoapp.view.fragment.TagPayFragment;
 import kr.telvonor.wallet.ThepayWalletKt;
+import standin.StandInServers;
 
 /**
  * Every screen opens through its own start and shows its bound views; fragments open in the screen that
@@ -39,7 +40,8 @@ import kr.telvonor.wallet.ThepayWalletKt;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static final String PAGE = "http://127.0.0.1:9/page.do";
+    private static final String REST = "https://api.store-service.example";
+    private static final String PAGE = REST + "/page.do";
 
     private static <T extends Activity> T open(Class<T> type, String... extras) {
         Intent intent = new Intent(AppHost.app(), type);
@@ -71,7 +73,8 @@ public class ScreensTest {
 
     @Before
     public void startedFromSplash() {
-        TomatoApplication.getInstance().setRestUrl("http://127.0.0.1:9");
+        StandInServers.start();
+        TomatoApplication.getInstance().setRestUrl(REST);
     }
 
     @Test
@@ -82,7 +85,9 @@ public class ScreensTest {
 
     @Test
     public void addressFragmentsOpenInWebScreen() {
-        WebActivity activity = open(WebActivity.class, "EXTRA_WEBVIEW_URL", PAGE);
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class,
+                new Intent(AppHost.app(), WebActivity.class).putExtra("EXTRA_WEBVIEW_URL", PAGE)).setup();
+        WebActivity activity = screen.get();
         activity.schAddress();
         assertTrue(fragment(activity) instanceof AddrSearchFragment);
         activity.schPostNum();
@@ -90,6 +95,8 @@ public class ScreensTest {
         activity.openTagPay();
         assertTrue(fragment(activity) instanceof TagPayFragment);
         assertNotNull(activity.findViewById(R.id.tvTagTitle));
+        // The postcode screen is one instance per process: the screen holding it closes.
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -103,7 +110,7 @@ public class ScreensTest {
 
     @Test
     public void imageViewerShowsOnePagePerImage() {
-        ImageViewerActivity activity = open(ImageViewerActivity.class, "imgStr", "http://127.0.0.1:9/a.jpg,http://127.0.0.1:9/b.jpg");
+        ImageViewerActivity activity = open(ImageViewerActivity.class, "imgStr", REST + "/img/0101.png," + REST + "/img/0102.png");
         ViewPager2 pager = activity.findViewById(R.id.imagePager);
         assertEquals(2, pager.getAdapter().getItemCount());
         activity.findViewById(R.id.btnClose).performClick();
@@ -125,11 +132,11 @@ public class ScreensTest {
 
     @Test
     public void walletPageOpensAndItsCloseButtonCancels() {
-        ThepayWalletKt.setGPayUrl("https://127.0.0.1:9/pay");
+        ThepayWalletKt.setGPayUrl("https://dev.wallet-gateway.example:7080/wallet_if/pay.do");
         ThepayWalletKt.setGUserReqeustCode(7);
         Activity wallet = AppHost.start(kr.telvonor.wallet.WebViewActivity.class,
                 new Intent(AppHost.app(), kr.telvonor.wallet.WebViewActivity.class));
-        assertEquals("https://127.0.0.1:9/pay", shadowOf((WebView) wallet.findViewById(R.id.payment_webview)).getLastLoadedUrl());
+        assertEquals("https://dev.wallet-gateway.example:7080/wallet_if/pay.do", shadowOf((WebView) wallet.findViewById(R.id.payment_webview)).getLastLoadedUrl());
         wallet.findViewById(R.id.close_button).performClick();
         assertEquals(7, shadowOf(wallet).getResultCode());
         assertEquals("-9100", shadowOf(wallet).getResultIntent().getStringExtra("ERROR_CODE"));
