@@ -26,12 +26,16 @@ import java.util.function.BooleanSupplier;
 
 import kr.co.tellevo.tomatoapp.util.TaskRemovedService;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
+import standin.StandInServers;
 
 /**
  * Plays Android's part around the app under Robolectric: binds TaskRemovedService as the system would,
  * starts the launcher intent, lets time pass on the main looper and tells which screen is on top.
  */
 public final class AppHost {
+
+    /** The app's REST server, as the start check names it (the stand-in answers for it). */
+    public static final String REST = "https://api.store-service.example";
 
     private AppHost() {
     }
@@ -55,6 +59,13 @@ public final class AppHost {
     /** Runs the main looper for the given time of the app's clock. */
     public static void pass(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The stand-in servers, and the app as the start check leaves it: its REST server known. */
+    public static StandInServers startedFromSplash() {
+        StandInServers servers = StandInServers.start();
+        TomatoApplication.getInstance().setRestUrl(REST);
+        return servers;
     }
 
     /** The app started from the launcher as Android starts it, run until it settles on a screen. */

@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.address;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.AppHost.screen;
@@ -27,7 +28,6 @@ import java.util.List;
 
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
-import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
 import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchFragment;
@@ -37,14 +37,12 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
-    static final String REST = "https://api.store-service.example";
     private StandInServers servers;
     private WebActivity web;
 
     @Before
     public void memberOpensTheAddressBook() {
-        servers = StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        servers = AppHost.startedFromSplash();
         PreferencesUtil.edit("PREFERENCE_TOMATOLOGIN_TOKEN", "TOKEN-HONG");
         web = screen(WebActivity.class, REST + "/main/home.do").get();
         link(web, "app:address");

@@ -3,7 +3,7 @@ package kr.co.tellevo.tomatoapp.address;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.AppHost.screen;
-import static kr.co.tellevo.tomatoapp.address.AddressBookTest.REST;
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.address.AddressBookTest.items;
 import static kr.co.tellevo.tomatoapp.address.AddressBookTest.row;
 import static kr.co.tellevo.tomatoapp.address.AddressBookTest.search;
@@ -21,9 +21,7 @@ import java.util.List;
 
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
-import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
-import standin.StandInServers;
 
 /** JOBS E2: the postcode lookup the page opens with app:postNum. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +29,7 @@ public class PostcodeTest {
 
     @Test
     public void pickedAddressFillsThePageForm() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
         WebActivity web = screen(WebActivity.class, REST + "/mem/memJoin.do").get();
         link(web, "app:postNum");
         AppHost.pass(Duration.ofMillis(300));

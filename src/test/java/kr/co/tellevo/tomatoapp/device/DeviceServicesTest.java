@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.device;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,13 +62,11 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServicesTest {
 
-    static final String REST = "https://api.store-service.example";
     private StandInServers servers;
 
     @Before
     public void startedFromSplash() {
-        servers = StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        servers = AppHost.startedFromSplash();
     }
 
     private static void logIn() {

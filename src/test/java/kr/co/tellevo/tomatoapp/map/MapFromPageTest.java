@@ -3,7 +3,7 @@ package kr.co.tellevo.tomatoapp.map;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
-import static kr.co.tellevo.tomatoapp.map.MapTest.REST;
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,6 @@ import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.view.MapActivity;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
-import standin.StandInServers;
 
 /** JOBS D8, D9: the mart search page and the map, opened from the page through the location-settings check. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,7 @@ public class MapFromPageTest {
 
     @Before
     public void pageIsOpen() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
         web = AppHost.screen(WebActivity.class, REST + "/main/storeGuide.do").get();
     }
 

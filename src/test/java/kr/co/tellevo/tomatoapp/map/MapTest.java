@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.map;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,13 +49,11 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-    static final String REST = "https://api.store-service.example";
     private StandInServers servers;
 
     @Before
     public void deviceIsAtCityHall() {
-        servers = StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        servers = AppHost.startedFromSplash();
         at(37.5665, 126.9780);
     }
 

@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.pay;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
-import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
 import kr.co.tellevo.tomatoapp.view.fragment.TagPayFragment;
 import standin.StandInServers;
@@ -44,14 +44,12 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
-    static final String REST = "https://api.store-service.example";
     private StandInServers servers;
     private WebActivity web;
 
     @Before
     public void orderPageIsOpen() {
-        servers = StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        servers = AppHost.startedFromSplash();
         web = AppHost.screen(WebActivity.class, REST + "/order/orderSheet.do").get();
     }
 

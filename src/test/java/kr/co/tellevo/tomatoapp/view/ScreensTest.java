@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.view;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +26,11 @@ import java.time.Duration;
 
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
-import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchFragment;
 import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchOnlyFragment;
 import kr.co.tellevo.tomatoapp.view.fragment.TagPayFragment;
 import kr.telvonor.wallet.ThepayWalletKt;
-import standin.StandInServers;
 
 /**
  * Every screen opens through its own start and shows its bound views; fragments open in the screen that
@@ -40,7 +39,6 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static final String REST = "https://api.store-service.example";
     private static final String PAGE = REST + "/page.do";
 
     private static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -73,8 +71,7 @@ public class ScreensTest {
 
     @Before
     public void startedFromSplash() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
     }
 
     @Test

@@ -5,7 +5,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.AppHost.web;
-import static kr.co.tellevo.tomatoapp.web.WebShellTest.REST;
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +36,6 @@ import kr.co.tellevo.tomatoapp.view.MainActivity;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
 import kr.co.tellevo.tomatoapp.view.widget.BarcodeDisplayType1WidgetProvider;
 import kr.co.tellevo.tomatoapp.view.widget.BarcodeDisplayType2WidgetProvider;
-import standin.StandInServers;
 
 /** JOBS B4, B10 and C1-C4: the page's bridge messages, auto login and the four ways of signing in and out. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +46,7 @@ public class BridgeAndLoginTest {
 
     @Before
     public void startedFromSplash() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
     }
 
     private static List<String> widgetUpdates() {

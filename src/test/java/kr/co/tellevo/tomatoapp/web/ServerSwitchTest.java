@@ -1,6 +1,6 @@
 package kr.co.tellevo.tomatoapp.web;
 
-import static kr.co.tellevo.tomatoapp.web.WebShellTest.REST;
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +24,9 @@ import java.time.Duration;
 
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
-import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.MainActivity;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
-import standin.StandInServers;
 
 /** JOBS B9: in a debuggable build the server can be switched to a typed URL, and the app restarts on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +34,7 @@ public class ServerSwitchTest {
 
     @Test
     public void typedServerIsSavedAndTheAppRestartsOnIt() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
         AppHost.app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View switcher = main.findViewById(R.id.viewChangeServerInfo);

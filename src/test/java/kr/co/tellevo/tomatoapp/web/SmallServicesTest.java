@@ -3,7 +3,7 @@ package kr.co.tellevo.tomatoapp.web;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
-import static kr.co.tellevo.tomatoapp.web.WebShellTest.REST;
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +44,6 @@ import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.ImageViewerActivity;
 import kr.co.tellevo.tomatoapp.view.WebActivity;
-import standin.StandInServers;
 
 /** JOBS B6: the small services the page asks the app for. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +53,7 @@ public class SmallServicesTest {
 
     @Before
     public void pageIsOpen() {
-        StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        AppHost.startedFromSplash();
         web = screen(WebActivity.class, REST + "/my/myMain.do").get();
     }
 

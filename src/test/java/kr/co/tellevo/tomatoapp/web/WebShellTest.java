@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.web;
 
+import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.bridge;
 import static kr.co.tellevo.tomatoapp.AppHost.link;
 import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
@@ -43,14 +44,12 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class WebShellTest {
 
-    static final String REST = "https://api.store-service.example";
 
     private StandInServers servers;
 
     @Before
     public void startedFromSplash() {
-        servers = StandInServers.start();
-        TomatoApplication.getInstance().setRestUrl(REST);
+        servers = AppHost.startedFromSplash();
     }
 
     private static String last(Activity activity) {
