@@ -226,6 +226,21 @@ public class WebShellTest {
         AppHost.tapDialog(R.id.btnConfirm);
         assertTrue(confirmed[0]);
 
+        boolean[] proceeded = new boolean[1];
+        android.webkit.SslErrorHandler handler = new android.webkit.SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        };
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
+                new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, REST));
+        android.app.AlertDialog ssl = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(AppHost.app().getString(R.string.pop_msg_ssl_error), shadowOf(ssl).getMessage().toString());
+        ssl.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.pass(Duration.ofMillis(50));
+        assertTrue(proceeded[0]);
+
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", REST + "/event/list.do");
         AppHost.pass(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, web.findViewById(R.id.layoutError).getVisibility());
