@@ -21,9 +21,7 @@ public class MapPOIItem {
     private MapPoint mapPoint;
     private int tag;
     private int customImageResourceId;
-    private int customSelectedImageResourceId;
     private Bitmap customImageBitmap;
-    private Bitmap customSelectedImageBitmap;
 
     public String getItemName() {
         return itemName;
@@ -86,12 +84,7 @@ public class MapPOIItem {
         customImageResourceId = resourceId;
     }
 
-    public int getCustomSelectedImageResourceId() {
-        return customSelectedImageResourceId;
-    }
-
     public void setCustomSelectedImageResourceId(int resourceId) {
-        customSelectedImageResourceId = resourceId;
     }
 
     public Bitmap getCustomImageBitmap() {
@@ -102,11 +95,6 @@ public class MapPOIItem {
         customImageBitmap = bitmap;
     }
 
-    public Bitmap getCustomSelectedImageBitmap() {
-        return customSelectedImageBitmap;
-    }
-
     public void setCustomSelectedImageBitmap(Bitmap bitmap) {
-        customSelectedImageBitmap = bitmap;
     }
 }
