@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,9 +52,9 @@ public class AddressBookTest {
         return activity.findViewById(id);
     }
 
-    /** A bound view of the search layout that has no id: its slot is its place in the layout. */
+    /** A bound view of the search layout that has no id: slot 2 holds the close button, slot 4 the search button. */
     static View slot(Activity activity, int slot) {
-        return ((ViewGroup) view(activity, R.id.layoutRoot)).getChildAt(slot - 1);
+        return (View) view(activity, slot == 2 ? R.id.btnSchTitle : R.id.btnSchLocate).getParent();
     }
 
     /** The rows a list shows, as "road address / lot address". */

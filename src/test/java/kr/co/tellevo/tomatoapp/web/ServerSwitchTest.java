@@ -2,6 +2,7 @@ package kr.co.tellevo.tomatoapp.web;
 
 import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.MainActivity;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
 
-/** JOBS B9: in a debuggable build the server can be switched to a typed URL, and the app restarts on it. */
+/** JOBS B9: in a debuggable build the server can be switched to a typed URL, and the app restarts on it; a release build hides the switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSwitchTest {
 
@@ -38,7 +39,7 @@ public class ServerSwitchTest {
         AppHost.app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View switcher = main.findViewById(R.id.viewChangeServerInfo);
-        assertEquals(View.VISIBLE, switcher.getVisibility());
+        assertTrue("shown with a size that can be tapped", switcher.isShown() && switcher.getWidth() > 0);
 
         switcher.performClick();
         AppHost.pass(Duration.ofMillis(100));
@@ -56,5 +57,13 @@ public class ServerSwitchTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void releaseBuildHidesTheServerSwitch() {
+        AppHost.startedFromSplash();
+        AppHost.app().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.findViewById(R.id.viewChangeServerInfo).isShown());
     }
 }

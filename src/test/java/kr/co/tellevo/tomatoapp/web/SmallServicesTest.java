@@ -92,7 +92,8 @@ public class SmallServicesTest {
         assertEquals("hong", info.getString("id"));
         assertEquals("0101", info.getString("str_cd"));
         assertEquals("%EC%9A%B0%EB%A6%AC+%EC%A7%91", info.getString("addrNm"));
-        assertTrue(info.getString("appInfo"), info.getString("appInfo").startsWith("A%7C35%7C"));
+        assertTrue(info.getString("appInfo"), info.getString("appInfo").startsWith("A%7C35%7C")
+                && info.getString("appInfo").contains("%7C1.2.2.98%7C"));
     }
 
     @Test

@@ -241,11 +241,16 @@ public class WebShellTest {
         AppHost.pass(Duration.ofMillis(50));
         assertTrue(proceeded[0]);
 
+        View error = web.findViewById(R.id.layoutError);
+        assertFalse("no error page before an error", error.isShown());
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", REST + "/event/list.do");
         AppHost.pass(Duration.ofMillis(100));
-        assertEquals(View.VISIBLE, web.findViewById(R.id.layoutError).getVisibility());
+        assertTrue(error.isShown());
         web.findViewById(R.id.btnRefresh).performClick();
         AppHost.pass(Duration.ofMillis(100));
         assertEquals(1, shadowOf(view).getReloadInvocations());
+        shadowOf(view).getWebViewClient().onPageFinished(view, REST + "/event/list.do");
+        AppHost.pass(Duration.ofMillis(100));
+        assertFalse("a retry that loads hides the error page", error.isShown());
     }
 }
