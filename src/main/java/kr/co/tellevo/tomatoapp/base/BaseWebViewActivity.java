@@ -917,11 +917,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     if (jsonObject.has("errorCode")) {
-                        if (PAY_METHOD_TOMATO_PAY.equals(jsonObject.get("paymethod"))) {
+                        if (PAY_METHOD_TOMATO_PAY.equals(orderObject.get("paymethod"))) {
                             if (!"0".equals(orderObject.get("payrequestamt"))) {
                                 payError(jsonObject.getString("errorCode"), jsonObject.getString("msg"));
                             }
-                        } else if (PAY_METHOD_TAG_PAY.equals(jsonObject.get("paymethod"))) {
+                        } else if (PAY_METHOD_TAG_PAY.equals(orderObject.get("paymethod"))) {
                             closeTagPay();
                         }
                     } else {

@@ -94,12 +94,13 @@ public class PaymentTest {
     }
 
     @Test
-    public void anOrderMissingAKeyIsNotSent() throws Exception {
-        JSONObject order = order("0001", "11000");
-        order.remove("custnm");
+    public void anOrderMissingAKeyIsNotSentAndThePageIsTold() throws Exception {
+        JSONObject order = order("0009", "11000");
+        order.remove("payhpno");
         pay(order);
         assertTrue(servers.requests.isEmpty());
         assertNull(AppHost.nextStarted());
+        assertEquals("javascript:payError('9214', '파라미터 (payhpno)가 존재하지 않습니다.')", last());
     }
 
     @Test
@@ -180,7 +181,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void tagPaymentWaitsForTheTerminalTag() throws Exception {
+    public void declinedTagPaymentClosesTheTagScreen() throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(false);
         pay(order("0011", "5000"));
         assertEquals(AppHost.app().getString(R.string.toast_msg_nfc_not_support), ShadowToast.getLatestToast().getView()
@@ -191,7 +192,6 @@ public class PaymentTest {
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(AppHost.app());
         shadowOf(nfc).setEnabled(true);
         installAppCard();
-        servers.wallet.paid = true;
         pay(order("0011", "5000"));
         Intent appCard = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
