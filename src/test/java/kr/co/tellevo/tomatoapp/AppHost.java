@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +95,19 @@ public final class AppHost {
     /** Taps a button of the app's dialog on screen. */
     public static void tapDialog(int buttonId) {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        pass(Duration.ofMillis(100));
+    }
+
+    /** A finger taps the middle of the view, sent to its window as a touch (not through performClick). */
+    public static void tap(View view) {
+        pass(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         pass(Duration.ofMillis(100));
     }
 

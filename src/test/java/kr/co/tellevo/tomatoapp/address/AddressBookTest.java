@@ -52,12 +52,7 @@ public class AddressBookTest {
         return activity.findViewById(id);
     }
 
-    /** A bound view of the search layout that has no id: slot 2 holds the close button, slot 4 the search button. */
-    static View slot(Activity activity, int slot) {
-        return (View) view(activity, slot == 2 ? R.id.btnSchTitle : R.id.btnSchLocate).getParent();
-    }
-
-    /** The rows a list shows, as "road address / lot address". */
+    /** The rows a list shows, as "road address / lot address" (laid out tall for this; the screen lays it out again). */
     static List<String> items(Activity activity, int list) {
         RecyclerView rv = (RecyclerView) view(activity, list);
         if (rv == null) {
@@ -74,6 +69,7 @@ public class AddressBookTest {
                 rows.add(street.getText() + " / " + ((TextView) row.findViewById(R.id.jibunAddr)).getText());
             }
         }
+        rv.requestLayout();
         return rows;
     }
 
@@ -86,9 +82,9 @@ public class AddressBookTest {
         return ((RecyclerView) view(activity, list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void search(Activity activity, String word, int searchSlot) {
+    static void search(Activity activity, String word) {
         ((EditText) view(activity, R.id.etSchLocate)).setText(word);
-        slot(activity, searchSlot).performClick();
+        AppHost.tap(view(activity, R.id.btnSchLocate));
     }
 
     private String last() {
@@ -118,11 +114,11 @@ public class AddressBookTest {
 
     @Test
     public void searchedAddressIsLookedUpAndSavedWithItsDetail() {
-        search(web, "", 4);
+        search(web, "");
         assertEquals(AppHost.app().getString(R.string.invalid_sch_text), ShadowToast.getLatestToast().getView()
                 .<TextView>findViewById(R.id.toastMessage).getText().toString());
 
-        search(web, "서울특별시청", 4);
+        search(web, "서울특별시청");
         AppHost.until(() -> items(R.id.recyclerView).size() == 1);
         assertEquals(List.of("서울특별시 중구 세종대로 110 (태평로1가) / 서울특별시 중구 태평로1가 31"), items(R.id.recyclerView));
         row(web, R.id.recyclerView, 0).performClick();
@@ -141,7 +137,7 @@ public class AddressBookTest {
     @Test
     public void kakaoTakesOverWhenTheRoadAddressApiFailsAndPagesOnScroll() {
         servers.address.roadApiDown = true;
-        search(web, "세종대로", 4);
+        search(web, "세종대로");
         AppHost.until(() -> items(R.id.recyclerView).size() >= 10);
         assertEquals(10, items(R.id.recyclerView).size());
         AppHost.until(() -> items(R.id.recyclerView).size() == 12);
@@ -173,15 +169,14 @@ public class AddressBookTest {
 
     @Test
     public void backStepsThroughTheScreensAndCloseLeaves() {
-        search(web, "명동성당", 4);
+        search(web, "명동성당");
         AppHost.until(() -> items(R.id.recyclerView).size() == 1);
         row(web, R.id.recyclerView, 0).performClick();
         view(web, R.id.btnPrev).performClick();
         assertEquals(View.VISIBLE, view(web, R.id.recyclerView).getVisibility());
         view(web, R.id.btnPrev).performClick();
         assertEquals(View.VISIBLE, view(web, R.id.rccRecentAddresss).getVisibility());
-        slot(web, 2).performClick();
-        AppHost.pass(java.time.Duration.ofMillis(100));
+        AppHost.tap(view(web, R.id.btnSchTitle));
         assertNull(open());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.dialogMessage) != null));
     }

@@ -34,7 +34,7 @@ public class PostcodeTest {
         link(web, "app:postNum");
         AppHost.pass(Duration.ofMillis(300));
 
-        search(web, "연세로", 4);
+        search(web, "연세로");
         AppHost.until(() -> items(web, R.id.recyclerView).size() == 1);
         assertEquals(List.of("서울특별시 서대문구 연세로 50 (신촌동) / 서울특별시 서대문구 신촌동 134"), items(web, R.id.recyclerView));
         row(web, R.id.recyclerView, 0).performClick();

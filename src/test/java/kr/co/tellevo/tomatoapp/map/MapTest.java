@@ -4,6 +4,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.daum.mf.map.api.MapPOIItem;
@@ -239,29 +242,32 @@ public class MapTest {
         MapActivity activity = openMap();
         MapView map = map(activity);
         activity.onPOIItemSelected(map, marker(map, "0101"));
-        activity.findViewById(R.id.layoutFavorite).performClick();
+        ImageView favorite = activity.findViewById(R.id.btnFavorite);
+        Drawable notFavourite = favorite.getDrawable().getCurrent();
+        AppHost.tap(favorite);
         assertEquals(AppHost.app().getString(R.string.pop_msg_login_mart), AppHost.dialogText());
         AppHost.tapDialog(R.id.btnConfirm);
         assertEquals(REST + "/login.do", AppHost.nextStarted().getStringExtra("EXTRA_WEBVIEW_URL"));
 
         PreferencesUtil.edit("PREFERENCE_TOMATOLOGIN_TOKEN", "TOKEN-HONG");
-        activity.findViewById(R.id.layoutFavorite).performClick();
+        AppHost.tap(favorite);
         android.app.Dialog referrer = ShadowDialog.getLatestDialog();
         ((EditText) referrer.findViewById(R.id.edtText)).setText("5501");
         referrer.findViewById(R.id.btnConfirm).performClick();
-        AppHost.until(() -> activity.findViewById(R.id.layoutFavorite).isSelected());
+        AppHost.until(() -> favorite.isSelected());
+        assertNotSame("a favourite shows as one", notFavourite, favorite.getDrawable().getCurrent());
         assertTrue(servers.requests.contains("GET /mem/addMemMart.ajax?STR_CD=0101&_ltoken=TOKEN-HONG&CASHIER_CD=5501"));
 
-        activity.findViewById(R.id.layoutFavorite).performClick();
-        AppHost.until(() -> !activity.findViewById(R.id.layoutFavorite).isSelected());
+        AppHost.tap(favorite);
+        AppHost.until(() -> !favorite.isSelected());
         assertTrue(servers.requests.contains("GET /deleteOpMmMshpItrstStr.ajax?STR_CD=0101&_ltoken=TOKEN-HONG"));
 
         PreferencesUtil.edit("PREFERENCE_TOMATOLOGIN_TOKEN", "TOKEN-EXPIRED");
         activity.onPOIItemSelected(map, marker(map, "0102"));
-        activity.findViewById(R.id.layoutFavorite).performClick();
+        AppHost.tap(favorite);
         AppHost.until(() -> "로그인이 필요합니다.".equals(AppHost.dialogText()));
         assertEquals("로그인이 필요합니다.", AppHost.dialogText());
-        assertFalse(activity.findViewById(R.id.layoutFavorite).isSelected());
+        assertFalse(favorite.isSelected());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kr.co.tellevo.tomatoapp.AppHost;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
  * The screens no job test opens itself: the item screens load their page, the capture screen opens with
- * zxing's scanner view. (Every other screen opens in the test of its job.)
+ * zxing's scanner view, its flash button toggles the torch and its back button closes it. (Every other
+ * screen opens in the test of its job.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -45,14 +51,28 @@ public class ScreensTest {
     }
 
     @Test
-    public void captureScreenOpensWithTheScannerView() {
+    public void captureScreenTogglesTheTorchAndCloses() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.start(BarcodeActivity.class, new Intent(AppHost.app(), BarcodeActivity.class));
         Intent scan = AppHost.nextStarted();
         assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
         CustomScannerActivity capture = AppHost.start(CustomScannerActivity.class, scan);
-        assertNotNull(capture.findViewById(R.id.zxing_barcode_scanner));
-        capture.findViewById(R.id.backPressed).performClick();
+        List<String> torch = new ArrayList<>();
+        ((DecoratedBarcodeView) capture.findViewById(R.id.zxing_barcode_scanner)).setTorchListener(new DecoratedBarcodeView.TorchListener() {
+            @Override
+            public void onTorchOn() {
+                torch.add("on");
+            }
+
+            @Override
+            public void onTorchOff() {
+                torch.add("off");
+            }
+        });
+        AppHost.tap(capture.findViewById(R.id.switchFlashlight));
+        AppHost.tap(capture.findViewById(R.id.switchFlashlight));
+        assertEquals(List.of("on", "off"), torch);
+        AppHost.tap(capture.findViewById(R.id.backPressed));
         assertTrue(capture.isFinishing());
     }
 }

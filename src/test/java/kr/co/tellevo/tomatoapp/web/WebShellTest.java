@@ -138,7 +138,7 @@ public class WebShellTest {
         WebPopupActivity opened = AppHost.start(WebPopupActivity.class, popup);
         assertEquals(REST + "/notice.do", pages(opened).get(0));
         assertEquals("공지", ((android.widget.TextView) opened.findViewById(R.id.tvSchTitle)).getText().toString());
-        opened.findViewById(R.id.btnClose).performClick();
+        AppHost.tap(opened.findViewById(R.id.btnClose));
         assertTrue(opened.isFinishing());
     }
 
