@@ -163,6 +163,13 @@ public class MapTest {
             secondMap.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 300, 200, 0));
             AppHost.pass(Duration.ofMillis(200));
         }
+        // The pans' own screen searches finish first, as they do before a user taps the button.
+        int[] quiet = {-1, 0};
+        AppHost.until(() -> {
+            quiet[1] = servers.requests.size() == quiet[0] ? quiet[1] + 1 : 0;
+            quiet[0] = servers.requests.size();
+            return quiet[1] == 4;
+        });
         second.findViewById(R.id.btnStart).performClick();
         AppHost.until(() -> markers(secondMap).containsKey("0201"));
         assertTrue(markers(secondMap).containsKey("0201"));
