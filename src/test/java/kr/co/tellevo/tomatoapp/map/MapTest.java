@@ -166,8 +166,9 @@ public class MapTest {
         // The pans' own screen searches finish first, as they do before a user taps the button.
         int[] quiet = {-1, 0};
         AppHost.until(() -> {
-            quiet[1] = servers.requests.size() == quiet[0] ? quiet[1] + 1 : 0;
-            quiet[0] = servers.requests.size();
+            int sent = servers.requests.size();
+            quiet[1] = sent == quiet[0] ? quiet[1] + 1 : 0;
+            quiet[0] = sent;
             return quiet[1] == 4;
         });
         second.findViewById(R.id.btnStart).performClick();
