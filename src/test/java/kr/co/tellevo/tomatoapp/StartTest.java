@@ -2,6 +2,7 @@ package kr.co.tellevo.tomatoapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,15 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(main.get().isFinishing());
+    }
+
+    @Test
+    public void allowingLocationDialsNothingWhenCallsAreAllowedToo() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppHost.bindTaskRemovedService();
+        SplashActivity splash = AppHost.start(SplashActivity.class, AppHost.launcherIntent());
+        splash.onRequestPermissionsResult(2200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     @Test

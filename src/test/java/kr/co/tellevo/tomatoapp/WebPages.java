@@ -19,6 +19,7 @@ import java.util.Map;
 public class WebPages extends ShadowWebView {
 
     private final List<String> loaded = new ArrayList<>();
+    private String page;
 
     public static List<String> of(WebView webView) {
         return ((WebPages) Shadow.extract(webView)).loaded;
@@ -28,6 +29,21 @@ public class WebPages extends ShadowWebView {
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         loaded.add(url);
+        if (!url.startsWith("javascript:")) page = url;
         super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /** A form post, kept as "POST url body". */
+    @Implementation
+    protected void postUrl(String url, byte[] postData) {
+        loaded.add("POST " + url + " " + new String(postData));
+        page = url;
+    }
+
+    /** The page's own URL: as on a device, a javascript: call run in the page does not replace it. */
+    @Implementation
+    @Override
+    protected String getUrl() {
+        return page;
     }
 }

@@ -60,6 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     protected Context mContext;
 
     private ConnectivityManager connectivityManager = null;
+    private ConnectivityManager.NetworkCallback networkCallback = null;
 
     /**
      * Subclasses set this to false to skip the slide animations on start, finish and back.
@@ -68,8 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     protected boolean isErrorPage = false;
 
     /**
-     * Number dialled once the call permission result arrives. It is reset to "" after dialling and
-     * on any permission denial.
+     * Number dialled once the call permission result arrives; nothing is dialled while it is empty.
+     * It is reset to "" after dialling and on any permission denial.
      */
     private String callNo = "";
 
@@ -156,6 +157,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
     }
 
     @Override
@@ -207,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     private void registerConnectivityMonitoring(final NetworkStateReceiverListener listener) {
         // Each matching network reports on its own, so false can arrive while another network is
         // still up. Callbacks come on a ConnectivityManager thread, not the main thread.
-        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 listener.networkConnectivityChanged(true);
@@ -417,7 +421,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
             if (locCnt < 10) {
                 // Handler() binds to the calling thread's Looper, so goMap must run on a thread
                 // that has one.
-                new Handler().postDelayed(this::goMap, 2000L);
+                new Handler().postDelayed(() -> {
+                    if (!isFinishing()) goMap();
+                }, 2000L);
             } else {
                 locCnt = 0;
 
@@ -505,6 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             // Any other status code, including settings that cannot be changed, falls through
             // without opening the map.
@@ -536,7 +543,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     }
 
     protected void showToast(String message, Integer gravity) {
-        SystemUtil.showToast(this, message);
+        SystemUtil.showToast(this, message, gravity);
     }
 
     public void showLoadingDialog(String message) {
@@ -579,7 +586,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
         if (requestCode == 2200) {
             // Checks the permission itself rather than grantResults, so it still passes when the
             // permission was granted earlier.
-            if (grantResults != null && EasyPermissions.hasPermissions(this, "android.permission.CALL_PHONE")) {
+            if (grantResults != null && !callNo.isEmpty() && EasyPermissions.hasPermissions(this, "android.permission.CALL_PHONE")) {
                 String uriTel = String.format("tel:%s", callNo);
 
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uriTel));

@@ -244,6 +244,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         if(progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
     }
 
     @Override
@@ -534,7 +537,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + ((Activity) mContext).getClass().getSimpleName());
             Timber.d("%d >>> called String url = %s", curWebView, url);
             mLastLoadingUrl = url;
-            if (url != null && url != "about:blank") {
+            if (url != null && !url.equals("about:blank")) {
                 urlLoading(view, url);
                 // 상품 목록 화면에서 "/god/" 주소는 웹뷰가 직접 로딩하도록 false 를 반환한다.
                 if (url.contains("/god/") && curWebView == 1) {
@@ -553,7 +556,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             String url = request.getUrl().toString();
             printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + ((Activity) mContext).getClass().getSimpleName());
             Timber.d("called url = %s", url);
-            if (url != null && url != "about:blank") {
+            if (url != null && !url.equals("about:blank")) {
                 mLastLoadingUrl = url;
                 urlLoading(view, url);
                 // 상품 목록 화면에서 "/god/" 주소는 웹뷰가 직접 로딩하도록 false 를 반환한다.
@@ -600,7 +603,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             Timber.d("onReceivedError ======== %d : %s : %s ========", errorCode, description, failingUrl);
             boolean isExt = false;
             if(StringUtil.isNotEmpty(failingUrl)){
-                String extension = failingUrl.substring(failingUrl.lastIndexOf("."));
+                int dot = failingUrl.lastIndexOf(".");
+                String extension = dot < 0 ? "" : failingUrl.substring(dot);
                 isExt = StringUtil.chkExt(mContext, extension);
             }
             if(!isExt){
@@ -624,7 +628,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             builder.setPositiveButton(getString(R.string.btn_continue), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
@@ -846,7 +850,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             Bitmap bm;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bm = BitmapFactory.decodeStream(new FileInputStream(uri), null, options);
+            FileInputStream in = new FileInputStream(uri);
+            bm = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             String realPath = StringUtil.getCameraPhoto(bm);
             String str = String.format("'data:image/jpeg;base64,%s'", realPath);
             StringUtil.callJS(mWebView, "appAddFile", str);
@@ -974,7 +980,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
     private void urlLoading(WebView view, String url) {
         setEnabledDragging(false);
-        if (url != null && url != "about:blank") {
+        if (url != null && !url.equals("about:blank")) {
             if (url.startsWith("app:home:address")) {
                 clearTop(CLEAR_TOP_SEARCH_ADDRESS);
             } else if (url.startsWith("app:home")) {
@@ -1140,6 +1146,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     }
 
     private void sendDeviceInfo(String fnName) {
+        // The stored login goes only to the app's own pages; a page from another host gets nothing.
+        if (!TextUtils.equals(Uri.parse(String.valueOf(mWebView.getUrl())).getHost(), Uri.parse(String.valueOf(TomatoApplication.getInstance().getRestUrl())).getHost())) return;
         String token = TomatoApplication.getInstance().getFcmRegId();
         if (TextUtils.isEmpty(token)) {
             TomatoApplication.getInstance().setFirebaseToken(new TomatoApplication.OnFirebaseLoadListener() {
@@ -1239,13 +1247,13 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         String uri = String.format("tel:%s", no);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(uri)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
             } else {
                 callNo = no;
                 EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2200, Manifest.permission.CALL_PHONE);
             }
         } else {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(uri)));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
         }
     }
 
@@ -1266,7 +1274,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         if (requestCode == 2200) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
                 String uri = String.format("tel:%s", callNo);
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(uri)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
                 callNo = "";
             }
         } else if (requestCode == 2300) {
@@ -1344,7 +1352,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         locationRequest.setFastestInterval(5000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
-        return LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+        result.addStatusListener(status -> googleApiClient.disconnect());
+        return result;
     }
 
     private void moveMartSearchPage() {

@@ -150,8 +150,8 @@ public class AutoLoginActivity extends BaseWebViewActivity {
             }
             params.append(ParameterUtils.getLoginTokenParameter());
 
-            String logUrl = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do?" + params.toString();
-            mWebView.loadUrl(logUrl);
+            String logUrl = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do";
+            mWebView.postUrl(logUrl, params.toString().getBytes());
         }
     }
 
@@ -159,7 +159,9 @@ public class AutoLoginActivity extends BaseWebViewActivity {
     public void failLogin() {
         if (loginCnt < 3) {
             loginCnt++;
-            new Handler().postDelayed(() -> doAutoLogin(), 1000);
+            new Handler().postDelayed(() -> {
+                if (!isDestroyed()) doAutoLogin();
+            }, 1000);
         } else {
             showToast(getString(R.string.pop_msg_auto_login_remove));
             PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "N");

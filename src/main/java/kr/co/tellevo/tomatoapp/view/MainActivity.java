@@ -422,9 +422,9 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 
 		params.append(ParameterUtils.getLoginTokenParameter());
 
-		String loginURL = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do?" + params.toString();
+		String loginURL = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do";
 		Timber.d("doAutoLogin >>>>>>>>>>>>>>>> %s", TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do");
-		mWebView.loadUrl(loginURL);
+		mWebView.postUrl(loginURL, params.toString().getBytes());
 	}
 
 	private void initPushDirectString() {

@@ -123,6 +123,13 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mService != null) mService.registerCallback(null);
+		unbindService(mConnection);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onDialogCancel(int dialogId) {
 
 	}
@@ -130,6 +137,7 @@ public class SplashActivity extends BaseActivity {
 	private void playSplash() {
 		this.viewBinding.ivBg.setBackgroundResource(R.drawable.splash_bg);
 		new Handler().postDelayed(() -> {
+            if (isFinishing()) return;
             if (systemCheck != null) {
 				doAction(systemCheck);
 			} else {

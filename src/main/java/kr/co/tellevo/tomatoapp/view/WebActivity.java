@@ -176,7 +176,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         searchDialog.addFragmentInteractionListener(object -> {
             if (object instanceof AddressView) {
                 AddressView addr = (AddressView) object;
-                String args = String.format("'%s', '%s', '%s', '%s', '%s'", addr.getZipNo(), addr.getStreetAddr(), addr.getKeyword(), addr.getJibunAddr(), addr.getDetAddr());
+                String args = String.format("%s, %s, %s, %s, %s", JSONObject.quote(addr.getZipNo()), JSONObject.quote(addr.getStreetAddr()), JSONObject.quote(addr.getKeyword()), JSONObject.quote(addr.getJibunAddr()), JSONObject.quote(addr.getDetAddr()));
                 StringUtil.callJS(mWebView, "setAddress", args);
             }
             onBackPressed();
@@ -433,7 +433,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         if (requestCode == 2000) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, READ_EXTERNAL_STORAGE)) pickGallery();
         } else if (requestCode == 2100) {
-            if (EasyPermissions.hasPermissions(this, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE))
+            if (EasyPermissions.hasPermissions(this, CAMERA))
                 pickCamera();
         }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -48,6 +49,17 @@ public class ScreensTest {
                     shadowOf((WebView) screen.get().findViewById(R.id.mWebView)).getLastLoadedUrl());
             assertNotNull(screen.start().resume().get().findViewById(R.id.layoutError));
         }
+    }
+
+    @Test
+    public void closedScreensStopWatchingTheNetwork() {
+        ConnectivityManager network = AppHost.app().getSystemService(ConnectivityManager.class);
+        ActivityController<WebActivity> web = AppHost.screen(WebActivity.class, REST + "/event/list.do");
+        ActivityController<BarcodeActivity> barcode = Robolectric.buildActivity(BarcodeActivity.class).setup();
+        assertEquals(2, shadowOf(network).getNetworkCallbacks().size());
+        web.pause().stop().destroy();
+        barcode.pause().stop().destroy();
+        assertEquals(0, shadowOf(network).getNetworkCallbacks().size());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class BridgeAndLoginTest {
         PreferencesUtil.edit("PREFERENCE_TOMATORESTART_TYPE", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String login = pages(main).get(0);
-        assertEquals(REST + "/autoLogin.do?id=hong&pw=pw1234&loginTp=01&phoneData=" + login.replaceAll(".*phoneData=([^&]*).*", "$1")
+        assertEquals("POST " + REST + "/autoLogin.do id=hong&pw=pw1234&loginTp=01&phoneData=" + login.replaceAll(".*phoneData=([^&]*).*", "$1")
                 + "&token=" + TomatoApplication.getInstance().getFcmRegId() + "&strCd=0101&directType=00"
                 + "&type=kr.co.tellevo.tomatoapp&_ltoken=TOKEN-HONG", login);
         assertEquals(0, PreferencesUtil.getInt("PREFERENCE_TOMATORESTART_TYPE", -1));
@@ -157,11 +157,11 @@ public class BridgeAndLoginTest {
         TomatoApplication.getInstance().setLoginInfo(StringUtil.strToObj(LOGIN, LoginInfo.class));
         AutoLoginActivity auto = Robolectric.buildActivity(AutoLoginActivity.class).setup().get();
         AppHost.pass(Duration.ofMillis(200));
-        assertTrue(pages(auto).get(0).startsWith(REST + "/autoLogin.do?id=hong&pw=pw1234&loginTp=01&"));
+        assertTrue(pages(auto).get(0).startsWith("POST " + REST + "/autoLogin.do id=hong&pw=pw1234&loginTp=01&"));
         for (int attempt = 1; attempt <= 3; attempt++) {
             link(auto, "app:failLogin");
             AppHost.pass(Duration.ofSeconds(1));
-            assertEquals(attempt + 1, pages(auto).stream().filter(u -> u.contains("/autoLogin.do?")).count());
+            assertEquals(attempt + 1, pages(auto).stream().filter(u -> u.startsWith("POST " + REST + "/autoLogin.do ")).count());
         }
         link(auto, "app:failLogin");
         assertEquals("N", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", ""));

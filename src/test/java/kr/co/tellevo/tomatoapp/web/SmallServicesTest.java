@@ -5,6 +5,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.nextStarted;
 import static kr.co.tellevo.tomatoapp.AppHost.pages;
 import static kr.co.tellevo.tomatoapp.AppHost.REST;
 import static kr.co.tellevo.tomatoapp.AppHost.screen;
+import static kr.co.tellevo.tomatoapp.AppHost.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +95,11 @@ public class SmallServicesTest {
         assertEquals("%EC%9A%B0%EB%A6%AC+%EC%A7%91", info.getString("addrNm"));
         assertTrue(info.getString("appInfo"), info.getString("appInfo").startsWith("A%7C35%7C")
                 && info.getString("appInfo").contains("%7C1.2.2.98%7C"));
+
+        web(web).loadUrl("https://www.example.com/event");
+        int sent = pages(web).size();
+        link(web, "app:getDeviceInfo:fnDeviceInfo");
+        assertEquals("another site's page gets no login", sent, pages(web).size());
     }
 
     @Test
@@ -139,7 +145,7 @@ public class SmallServicesTest {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         web.onRequestPermissionsResult(2200, new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});
         Intent call = nextStarted();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("the dialler opens with the number, the user places the call", Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:0211110101", call.getDataString());
 
         link(web, "app:callmart:0211110102");
@@ -164,8 +170,7 @@ public class SmallServicesTest {
     public void photoFromGalleryOrCameraIsSentToThePageAsJpeg() throws Exception {
         MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         Uri picked = media.add(picture("gallery.jpg"));
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         link(web, "app:photo");
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
@@ -178,6 +183,11 @@ public class SmallServicesTest {
 
         link(web, "app:photo");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        // The camera is allowed; storage write can't be granted on this Android.
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        web.onRequestPermissionsResult(2100, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0, -1});
         Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
         Intent capture = camera.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

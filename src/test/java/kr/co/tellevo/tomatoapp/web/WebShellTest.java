@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.tellevo.tomatoapp.AppHost;
@@ -226,11 +227,16 @@ public class WebShellTest {
         AppHost.tapDialog(R.id.btnConfirm);
         assertTrue(confirmed[0]);
 
-        boolean[] proceeded = new boolean[1];
+        List<String> answer = new ArrayList<>();
         android.webkit.SslErrorHandler handler = new android.webkit.SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                answer.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answer.add("cancel");
             }
         };
         shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
@@ -239,7 +245,7 @@ public class WebShellTest {
         assertEquals(AppHost.app().getString(R.string.pop_msg_ssl_error), shadowOf(ssl).getMessage().toString());
         ssl.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.pass(Duration.ofMillis(50));
-        assertTrue(proceeded[0]);
+        assertEquals("a broken certificate never loads the page", List.of("cancel"), answer);
 
         View error = web.findViewById(R.id.layoutError);
         assertFalse("no error page before an error", error.isShown());
