@@ -18,7 +18,7 @@ public final class AddressStandIn {
     /** While true, the road-address API answers 503, as a server that is down. */
     public volatile boolean roadApiDown;
 
-    private final List<JsonObject> addresses = new ArrayList<>();
+    public final List<JsonObject> addresses = new ArrayList<>();
     private final List<JsonObject> regions = new ArrayList<>();
 
     AddressStandIn(JsonObject data) {

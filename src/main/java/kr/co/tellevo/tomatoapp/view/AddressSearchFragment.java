@@ -200,7 +200,7 @@ public class AddressSearchFragment extends Fragment {
         viewBinding.setViewModel(viewModel);
         viewBinding.setLifecycleOwner(this);
 
-        initWebView(false);
+        initWebView("Y".equals(getArguments().getString("isCallMain")));
         String address_url = TomatoApplication.getInstance().getRestUrl() + "/app/addrSearch.do?_ltoken=%s&appInfo=%s&callType=map";
 
         mWebView.loadUrl(String.format(address_url, StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOGIN_TOKEN", "")), StringUtil.urlEncode(SystemUtil.getPhoneData(getActivity()).replace(" ", ""))));
@@ -356,7 +356,8 @@ public class AddressSearchFragment extends Fragment {
             boolean chkExt = false;
 
             if (StringUtil.isNotEmpty(failingUrl)) {
-                ext = failingUrl.substring(failingUrl.lastIndexOf("."));
+                int dot = failingUrl.lastIndexOf(".");
+                ext = dot < 0 ? "" : failingUrl.substring(dot);
                 chkExt = StringUtil.chkExt(getActivity(), ext);
             }
 
@@ -381,7 +382,7 @@ public class AddressSearchFragment extends Fragment {
             builder.setPositiveButton(getString(R.string.btn_continue), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {

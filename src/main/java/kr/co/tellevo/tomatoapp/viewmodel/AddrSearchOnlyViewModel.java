@@ -156,6 +156,8 @@ public class AddrSearchOnlyViewModel extends BaseViewModel<Object> {
     @Override
     public void onRetrieveDataError(Throwable e) {
         isProc = false;
+        // A next page that failed is the one asked for next.
+        if (curPage > 1) curPage--;
         toastEvent.setValue(e.getMessage());
     }
 

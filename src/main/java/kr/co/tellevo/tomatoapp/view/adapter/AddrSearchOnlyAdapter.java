@@ -47,9 +47,11 @@ public class AddrSearchOnlyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is ignored. Every row, including a null loading entry, gets an ItemViewHolder
-        // and is bound with its entry.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // A null loading entry gets the progress row; it is not bound as an address.
+        if (viewType == VIEW_PROG) {
+            return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress, parent, false));
+        }
         ItemAddrSearchOnlyBinding itemAddrSearchBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_addr_search_only, parent, false
@@ -74,8 +76,6 @@ public class AddrSearchOnlyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // Null entries report the progress type, but onCreateViewHolder builds the same row for
-        // both types.
         return items.get(position) != null ? VIEW_ITEM : VIEW_PROG;
     }
 

@@ -212,9 +212,9 @@ public class AddrSearchFragment extends Fragment {
         // 주소 검색 목록 초기화
         viewModel.locListEvent.observe(this, list -> {
             adapter.setProgressMore(false);
-            // Items are replaced on page 1 or once isPageEnd is set. Other pages are appended to
-            // the current list.
-            if (viewModel.isPageEnd || viewModel.curPage == 1) {
+            // Items are replaced on page 1. Other pages, the last one too, are appended to the
+            // current list.
+            if (viewModel.curPage == 1) {
                 adapter.setItems(list);
             } else {
                 adapter.addItems(list);

@@ -136,8 +136,8 @@ public class AddrSearchOnlyFragment extends Fragment {
         // 주소 검색 목록 초기화
         viewModel.locListEvent.observe(this, list -> {
             adapter.setProgressMore(false);
-            // Items are replaced on page 1 or once isPageEnd is set. Other pages are appended.
-            if (viewModel.isPageEnd || viewModel.curPage == 1) {
+            // Items are replaced on page 1. Other pages, the last one too, are appended.
+            if (viewModel.curPage == 1) {
                 adapter.setItems(list);
             } else {
                 adapter.addItems(list);
@@ -201,10 +201,12 @@ public class AddrSearchOnlyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fFragment == this) fFragment = null;
     }
 
     /**
-     * Once created, the same instance is returned on every call, with no arguments set.
+     * Once created, the same instance is returned on every call until it is destroyed, with no
+     * arguments set.
      */
     public static AddrSearchOnlyFragment newInstance() {
         if (fFragment == null) {
