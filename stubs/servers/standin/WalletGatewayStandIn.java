@@ -19,10 +19,15 @@ public final class WalletGatewayStandIn {
 
     /** Answers payments as approved; false (unpaid) unless a test sets it. */
     public volatile boolean paid;
+    /** While true, the gateway answers 503, as a server that is down. */
+    public volatile boolean down;
     /** The last request body the gateway received. */
     public volatile String lastRequest;
 
     StandInServers.Response answer(String path, String body) {
+        if (down) {
+            return new StandInServers.Response(503, "text/plain", new byte[0]);
+        }
         if (path.endsWith("/wallet_if/ProcRequest.action")) {
             lastRequest = body;
             return new StandInServers.Response(200, "text/xml; charset=utf-8", procRequest(body).getBytes(StandardCharsets.UTF_8));

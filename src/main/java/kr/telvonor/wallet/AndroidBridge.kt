@@ -1,16 +1,16 @@
 package kr.telvonor.wallet
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.webkit.JavascriptInterface
-import kotlin.properties.Delegates
 
 internal class AndroidBridge (
     private var _activity: WebViewActivity?,
     userReqeustCode: Int?,
 ) {
     private var paymentCallback: ((res: String) -> Unit)? = null
-    private var userReqeustCode by Delegates.notNull<Int>()
+    private var userReqeustCode = Activity.RESULT_OK
     private val handler = Handler()
 
     init {

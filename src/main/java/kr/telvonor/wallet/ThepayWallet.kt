@@ -113,9 +113,11 @@ fun sendNFCPayload(intent: Intent?) {
   if (parcelables == null || parcelables.isEmpty()) {
    val jsonObject = getErrorJsonObj("-9301", "NFC 데이터 읽기 실패")
    if (null != gPaymentResultCallback) gPaymentResultCallback!!(jsonObject.toString(2))
+   return
   }
   try {
-   // Any failure while reading the records is caught below and produces no further callback.
+   // Any failure below (the records, the request or its answer) is reported as -9300 and clears
+   // the session.
    val inNdefMessage = parcelables!![0] as NdefMessage
    val inNdefRecords = inNdefMessage.records
    val ndefRecord_0 = inNdefRecords[0]
@@ -218,6 +220,9 @@ fun sendNFCPayload(intent: Intent?) {
     clearData()
    }
   } catch (ex: Exception) {
+   val jsonObject = getErrorJsonObj("-9300", "POST JSON 응답 오류")
+   if (null != gPaymentResultCallback) gPaymentResultCallback!!(jsonObject.toString(2))
+   clearData()
   }
  }
 }
@@ -227,7 +232,7 @@ fun sendKisResult(extras: Bundle) {
 
  val payloadMsg = "" + extras["resultMsg"]
  val otcValue = "" + extras["OTC"]
- gOtcValue = otcValue
+ gOtcValue = extras.getString("OTC")
  // Lowercasing lets "Success" or "SUCCESS" count as success. Every other message, including an
  // empty one, becomes error -9500.
  when (payloadMsg.lowercase()) {
@@ -331,7 +336,7 @@ fun payment(
  // real or test 모드 결정
  val mode = "" + argsJson["mode"]
  val payMethod: String = "" + argsJson["paymethod"]
- if (mode == "real") isRealMode = true
+ isRealMode = mode == "real"
  when (payMethod) {
   "0010" -> {
   }

@@ -29,7 +29,11 @@ class ThepayWebViewClient : WebViewClient() {
     {
         val pkgId = intent.`package`
         if(null == pkgId) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, intent.data))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, intent.data))
+            } catch (exception: ActivityNotFoundException) {
+                // 실행할 앱 없음
+            }
         }else {
             try {
                 // 마켓 실행
@@ -47,6 +51,10 @@ class ThepayWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
         val intent = Intent.parseUri(url, 1)
+        // A page's link may start only what a browser could: no named component or selector.
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
 
         return if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:")) {
             false

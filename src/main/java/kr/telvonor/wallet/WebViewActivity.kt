@@ -3,6 +3,7 @@ package kr.telvonor.wallet
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.webkit.CookieManager
@@ -34,7 +35,7 @@ internal class WebViewActivity : Activity() {
             it.webViewClient = ThepayWebViewClient()
             it.webChromeClient = WebChromeClient()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                WebView.setWebContentsDebuggingEnabled(true)
+                WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
             }
 
             val bridge = AndroidBridge(this, gUserReqeustCode)

@@ -137,6 +137,12 @@ public class PaymentTest {
         shadowOf(web).receiveResult(walletIntent, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
         AppHost.pass(Duration.ofMillis(50));
         assertEquals("javascript:payError('-9100', '사용자 종료')", last());
+
+        kr.telvonor.wallet.ThepayWalletKt.setGUserReqeustCode(null);  // the wallet page restored in a new process
+        wallet = Robolectric.buildActivity(kr.telvonor.wallet.WebViewActivity.class, walletIntent).setup().get();
+        walletPagePosts(wallet, "{\"respcd\":\"0000\"}");
+        assertTrue(wallet.isFinishing());
+        assertEquals("{\"respcd\":\"0000\"}", shadowOf(wallet).getResultIntent().getStringExtra("jsonResultStr"));
     }
 
     @Test
@@ -178,6 +184,14 @@ public class PaymentTest {
 
         pay(order("0009", "0"));
         assertEquals("payadd", shadowOf(web).getNextStartedActivityForResult().intent.getData().getHost());
+
+        JSONObject real = order("0009", "11000");
+        real.put("mode", "real");
+        pay(real);
+        assertEquals("REAL_PARTNER_CODE", shadowOf(web).getNextStartedActivityForResult().intent.getData().getQueryParameter("partner_cd"));
+        pay(order("0009", "11000"));
+        assertEquals("a test payment after a real one", "DEV_PARTNER_CODE",
+                shadowOf(web).getNextStartedActivityForResult().intent.getData().getQueryParameter("partner_cd"));
     }
 
     @Test
@@ -215,6 +229,17 @@ public class PaymentTest {
         assertEquals(AppHost.app().getString(R.string.tpay_title_complete), ((TextView) web.findViewById(R.id.tvTagTitle)).getText().toString());
         AppHost.pass(Duration.ofSeconds(2));
         assertNull(web.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        servers.wallet.down = true;
+        pay(order("0011", "5000"));
+        appCard = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("resultMsg", "success").putExtra("OTC", "OTC-TAG2"));
+        AppHost.pass(Duration.ofSeconds(2));
+        web.onNewIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{tag}));
+        AppHost.pass(Duration.ofMillis(50));
+        assertEquals("a gateway that is down ends the tag payment too", AppHost.app().getString(R.string.tpay_title_complete),
+                ((TextView) web.findViewById(R.id.tvTagTitle)).getText().toString());
     }
 
     @Test
@@ -223,11 +248,16 @@ public class PaymentTest {
         WebView page = new WebView(web);
         assertFalse(client.shouldOverrideUrlLoading(page, "https://dev.wallet-gateway.example:7080/wallet_if/pay.do"));
         installAppCard();
-        assertTrue(client.shouldOverrideUrlLoading(page, "intent://pay?x=1#Intent;scheme=niceappcard;package=com.nice.appcard;end"));
+        assertTrue(client.shouldOverrideUrlLoading(page,
+                "intent://pay?x=1#Intent;scheme=niceappcard;package=com.nice.appcard;component=com.nice.appcard/.Inner;end"));
         Intent run = AppHost.nextStarted();
         assertEquals("com.nice.appcard", run.getPackage());
+        assertNull("a page names no component", run.getComponent());
+        assertTrue(run.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals("niceappcard", run.getScheme());
         client.shouldOverrideUrlLoading(page, "intent://open#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end");
         assertEquals("market://details?id=kvp.jjy.MispAndroid320", AppHost.nextStarted().getDataString());
+        shadowOf(AppHost.app()).checkActivities(true);
+        assertTrue("an app scheme nothing handles is dropped", client.shouldOverrideUrlLoading(page, "kakaotalk://open"));
     }
 }
