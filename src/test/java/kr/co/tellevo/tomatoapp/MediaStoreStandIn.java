@@ -40,6 +40,11 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        // As on a device, the images collection takes only pictures, under DCIM or Pictures.
+        String folder = String.valueOf(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        if (uri.getPath().contains("/images/") && !(folder.startsWith("DCIM") || folder.startsWith("Pictures"))) {
+            throw new IllegalArgumentException("Primary directory " + folder + " not allowed for " + uri);
+        }
         File dir = new File(getContext().getExternalFilesDir(null), "media");
         dir.mkdirs();
         File file = new File(dir, rows.size() + "_" + values.getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME));

@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.custom;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -66,8 +69,12 @@ public class FileDownload {
                     e.printStackTrace();
                 }
 
-                // Runs even when the download threw, in which case imgFile is still null.
-                saveFile(imgFile);
+                // A download that threw leaves imgFile null: nothing is saved or opened.
+                if (imgFile != null) {
+                    saveFile(imgFile);
+                } else if (circleProgressDialog != null) {
+                    circleProgressDialog.dismiss();
+                }
             }).start();
         } catch (Exception e) {
             if (circleProgressDialog != null)
@@ -82,12 +89,12 @@ public class FileDownload {
     public void saveFile(File imgFile) {
         int lastSlash;
         // Holds the index of the first '?', not a slash. The name is the text after the last '/'
-        // and before that '?': "/a/b/photo.jpg?w=1" gives "photo.jpg".
+        // before that '?': "/a/b/photo.jpg?w=1/2" gives "photo.jpg".
         lastSlash = fileURL.indexOf("?");
         if (lastSlash < 0) {
             fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1);
         } else {
-            fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1, lastSlash);
+            fileName = fileURL.substring(fileURL.lastIndexOf("/", lastSlash) + 1, lastSlash);
         }
 
         // On Android 10 and later the file goes through MediaStore into Download/tomato, so no
@@ -104,11 +111,10 @@ public class FileDownload {
             contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH,
                     Environment.DIRECTORY_DOWNLOADS + File.separator + "tomato");
             try {
-                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                 savedUri = uri;
                 OutputStream outputStream = resolver.openOutputStream(uri);
-                // The viewer is only triggered when the stream opened, even if imgFile was null
-                // and nothing was copied.
+                // The viewer is only triggered when the stream opened.
                 if (outputStream != null) {
                     if (imgFile != null)
                         Files.copy(imgFile.toPath(), outputStream);
@@ -186,7 +192,7 @@ public class FileDownload {
         } else if (filename_extension.equalsIgnoreCase("png")) {
             return "image/png";
         } else if (filename_extension.equalsIgnoreCase("tif")) {
-            return "image/tif";
+            return "image/tiff";
         } else if (filename_extension.equalsIgnoreCase("tiff")) {
             return "image/tiff";
         } else if (filename_extension.equalsIgnoreCase("bmp")) {
@@ -223,12 +229,12 @@ public class FileDownload {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(savePath + File.separator + fileName);
-        Uri fileUri = savedUri != null ? savedUri : Uri.fromFile(file);
+        Uri fileUri = savedUri != null ? savedUri : FileProvider.getUriForFile(mContext, "kr.co.tellevo.tomatoapp.provider", file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        // This match is case-sensitive, unlike getMimeType; only "jpg" has an upper-case variant.
-        // Other extensions leave the intent without data or type.
-        String extensionStr = fileName.substring(fileName.lastIndexOf(".") + 1);
+        // Matched in lower case, as getMimeType does. Other extensions leave the intent without data
+        // or type, and then no viewer opens.
+        String extensionStr = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
         if (extensionStr.equals("mp3")) {
             intent.setDataAndType(fileUri, "audio/*");
         } else if (extensionStr.equals("mp4") || extensionStr.equals("3gp")) {
@@ -250,6 +256,10 @@ public class FileDownload {
             intent.setDataAndType(fileUri, "text/csv");
         }
 
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

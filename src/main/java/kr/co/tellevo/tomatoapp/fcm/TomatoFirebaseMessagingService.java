@@ -182,7 +182,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every summary shares one PendingIntent,
         // and each call overwrites its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, goTLApplication, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, goTLApplication, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification summaryNoti = new NotificationCompat.Builder(getApplicationContext(), "TOMATO_CHANNEL_ID")
@@ -247,7 +247,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
             // From API 26 the channel's importance governs; the priority matters only on older
             // versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  // 26
-                notiBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                notiBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // 16
                 notiBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
@@ -308,10 +308,11 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Returns 0..999. A repeated value replaces an earlier notification that is still showing.
+     * Returns 1..999, never the summary's id 0. A repeated value replaces an earlier notification
+     * that is still showing.
      */
     private int getNotificationID() {
-        int min = 0;
+        int min = 1;
         int max = 1000;
         return (int) ((Math.random() * (max - min)) + min);
     }

@@ -95,8 +95,8 @@ public class StringUtil {
     }
 
     /**
-     * A single pick arrives in getData() and a multi pick in getClipData(). Empty resolved paths
-     * are dropped. A null intent gives an empty list.
+     * A single pick arrives in getData() and a multi pick in getClipData(). Empty or missing
+     * resolved paths are dropped. A null intent gives an empty list.
      */
     public static List<String> parsingFilePath(Context context, Intent data) {
         List<String> arrFilePath = new ArrayList<String>();
@@ -104,13 +104,13 @@ public class StringUtil {
             ClipData cd = data.getClipData();
             if( cd == null ){ // 단일파일
                 String path = getRealPathFromURIPath(context, data.getData());
-                if( !path.isEmpty() ) arrFilePath.add(path);
+                if( path != null && !path.isEmpty() ) arrFilePath.add(path);
             }else{ // 멀티파일
                 for( int i = 0; i < cd.getItemCount(); i++ ){
                     ClipData.Item item = cd.getItemAt(i);
                     Uri uri = item.getUri();
                     String path = getRealPathFromURIPath(context, uri);
-                    if( !path.isEmpty() ) arrFilePath.add(path);
+                    if( path != null && !path.isEmpty() ) arrFilePath.add(path);
                 }
             }
         }
@@ -131,7 +131,9 @@ public class StringUtil {
                     String path = getRealPathFromURIPath(context, data.getData());
                     options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    Bitmap b = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+                    FileInputStream in = new FileInputStream(path);
+                    Bitmap b = BitmapFactory.decodeStream(in, null, options);
+                    in.close();
                     if( b != null ) arrFilePath.add(b);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -168,7 +170,9 @@ public class StringUtil {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 

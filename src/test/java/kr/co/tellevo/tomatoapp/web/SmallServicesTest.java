@@ -8,6 +8,7 @@ import static kr.co.tellevo.tomatoapp.AppHost.screen;
 import static kr.co.tellevo.tomatoapp.AppHost.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,7 +164,18 @@ public class SmallServicesTest {
         assertEquals("application/pdf", media.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         assertEquals("application/pdf", open[0].getType());
-        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), open[0].getData());
+        assertEquals(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), open[0].getData());
+
+        link(web, "app:FilePath:" + REST + "/files/MENU.PDF?from=/event/list.do");
+        AppHost.until(() -> (open[0] = nextStarted()) != null);
+        assertEquals("MENU.PDF", media.rows.get(1).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("application/pdf", open[0].getType());
+
+        link(web, "app:FilePath:" + REST + "/missing/notice.pdf");
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        AppHost.until(() -> !progress.isShowing());
+        assertEquals("a failed download saves nothing", 2, media.rows.size());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Im
 
         // Gif 이미지 로드
         private void showLoadingGif() {
+            imgLoadingGif.setVisibility(View.VISIBLE);
             // Glide.with(mActivity) ties this request to the activity lifecycle.
             Glide.with(mActivity).load(R.raw.loading_motion_black_bg).into(imgLoadingGif);
         }
