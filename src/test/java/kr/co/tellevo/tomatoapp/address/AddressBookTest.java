@@ -135,6 +135,23 @@ public class AddressBookTest {
     }
 
     @Test
+    public void roadAddressPagesAreAddedBelowOnScrollTheLastOneToo() {
+        for (int i = 1; i <= 120; i++) {
+            com.google.gson.JsonObject address = servers.address.addresses.get(0).deepCopy();
+            address.addProperty("bdNm", "페이지빌딩 " + i);
+            servers.address.addresses.add(address);
+        }
+        search(web, "페이지빌딩");
+        RecyclerView list = (RecyclerView) view(web, R.id.recyclerView);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 50);
+        list.scrollToPosition(49);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 100);
+        list.scrollToPosition(99);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 120);
+        assertEquals(120, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void kakaoTakesOverWhenTheRoadAddressApiFailsAndPagesOnScroll() {
         servers.address.roadApiDown = true;
         search(web, "세종대로");
