@@ -92,6 +92,28 @@ public final class AppHost {
         return text.length() == 0 ? null : text.toString().trim();
     }
 
+    /**
+     * The page meets a broken certificate and the user taps the dialog's continue button. Returns what
+     * the app told the certificate handler, in order ("proceed", "cancel").
+     */
+    public static List<String> certificateErrorContinued(WebView page) {
+        List<String> answer = new java.util.ArrayList<>();
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new android.webkit.SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answer.add("cancel");
+            }
+        }, new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, REST));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(Duration.ofMillis(50));
+        return answer;
+    }
+
     /** Taps a button of the app's dialog on screen. */
     public static void tapDialog(int buttonId) {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();

@@ -292,22 +292,8 @@ public class MapTest {
         activity.findViewById(R.id.layoutChgLoc).performClick();
         AppHost.pass(Duration.ofMillis(300));
         assertTrue(AppHost.pages(activity).get(0).startsWith(REST + "/app/addrSearch.do?_ltoken=&appInfo="));
-        android.webkit.WebView page = AppHost.web(activity);
-        List<String> answer = new java.util.ArrayList<>();
-        shadowOf(page).getWebViewClient().onReceivedSslError(page, new android.webkit.SslErrorHandler() {
-            @Override
-            public void proceed() {
-                answer.add("proceed");
-            }
-
-            @Override
-            public void cancel() {
-                answer.add("cancel");
-            }
-        }, new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, REST));
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.pass(Duration.ofMillis(50));
-        assertEquals("a broken certificate never loads the address page", List.of("cancel"), answer);
+        assertEquals("a broken certificate never loads the address page", List.of("cancel"),
+                AppHost.certificateErrorContinued(AppHost.web(activity)));
         AppHost.bridge(activity, "closeAddressPopup:");
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 

@@ -84,6 +84,14 @@ public class PaymentTest {
         shadowOf(AppHost.app().getPackageManager()).installPackage(appCard);
     }
 
+    /** Pays the order with the app card, which answers success with the given one-time code. */
+    private void payThroughTheAppCard(JSONObject order, String otc) throws Exception {
+        pay(order);
+        Intent appCard = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("resultMsg", "success").putExtra("OTC", otc));
+    }
+
     /** The wallet page's script answers through the thepay bridge. */
     private static void walletPagePosts(android.app.Activity wallet, String json) throws Exception {
         WebView page = wallet.findViewById(R.id.payment_webview);
@@ -175,10 +183,7 @@ public class PaymentTest {
         assertEquals("javascript:payError('-9500', 'cancel')", last());
 
         servers.wallet.paid = true;
-        pay(order("0009", "11000"));
-        appCard = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("resultMsg", "success").putExtra("OTC", "OTC-7782"));
+        payThroughTheAppCard(order("0009", "11000"), "OTC-7782");
         AppHost.pass(Duration.ofMillis(50));
         assertTrue(last(), last().startsWith("javascript:paySuccess('{"));
 
@@ -206,10 +211,7 @@ public class PaymentTest {
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(AppHost.app());
         shadowOf(nfc).setEnabled(true);
         installAppCard();
-        pay(order("0011", "5000"));
-        Intent appCard = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("resultMsg", "success").putExtra("OTC", "OTC-TAG1"));
+        payThroughTheAppCard(order("0011", "5000"), "OTC-TAG1");
         AppHost.pass(Duration.ofSeconds(2));
         assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TagPayFragment);
         assertEquals(AppHost.app().getString(R.string.tpay_title_ready), ((TextView) web.findViewById(R.id.tvTagTitle)).getText().toString());
@@ -231,10 +233,7 @@ public class PaymentTest {
         assertNull(web.getSupportFragmentManager().findFragmentById(R.id.container));
 
         servers.wallet.down = true;
-        pay(order("0011", "5000"));
-        appCard = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(appCard, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("resultMsg", "success").putExtra("OTC", "OTC-TAG2"));
+        payThroughTheAppCard(order("0011", "5000"), "OTC-TAG2");
         AppHost.pass(Duration.ofSeconds(2));
         web.onNewIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{tag}));
         AppHost.pass(Duration.ofMillis(50));

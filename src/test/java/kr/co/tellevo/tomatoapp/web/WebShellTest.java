@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.tellevo.tomatoapp.AppHost;
@@ -227,24 +226,9 @@ public class WebShellTest {
         AppHost.tapDialog(R.id.btnConfirm);
         assertTrue(confirmed[0]);
 
-        List<String> answer = new ArrayList<>();
-        android.webkit.SslErrorHandler handler = new android.webkit.SslErrorHandler() {
-            @Override
-            public void proceed() {
-                answer.add("proceed");
-            }
-
-            @Override
-            public void cancel() {
-                answer.add("cancel");
-            }
-        };
-        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
-                new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, REST));
+        List<String> answer = AppHost.certificateErrorContinued(view);
         android.app.AlertDialog ssl = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(AppHost.app().getString(R.string.pop_msg_ssl_error), shadowOf(ssl).getMessage().toString());
-        ssl.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.pass(Duration.ofMillis(50));
         assertEquals("a broken certificate never loads the page", List.of("cancel"), answer);
 
         View error = web.findViewById(R.id.layoutError);
