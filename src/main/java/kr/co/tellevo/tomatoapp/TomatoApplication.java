@@ -19,6 +19,7 @@ import com.kakao.auth.KakaoSDK;
 import java.util.Date;
 
 import kr.co.tellevo.tomatoapp.model.LoginInfo;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
@@ -112,7 +113,7 @@ public class TomatoApplication extends Application {
 	}
 
 	public String getLoginToken() {
-		return PreferencesUtil.getString("PREFERENCE_TOMATOLOGIN_TOKEN", "");
+		return PreferencesUtil.getString(BaseCommand.PREF_LOGIN_TOKEN, "");
 	}
 
 	public boolean isRestUrl() {
@@ -124,7 +125,7 @@ public class TomatoApplication extends Application {
 	 */
 	public boolean isAppRestart() {
 		if (appStatus == AppStatus.RETURN_TO_FOREGROUND) {
-			long pauseTime = PreferencesUtil.getLong("PREFERENCE_TOMATOBACKGROUND_PAUSE_TIME", 0);
+			long pauseTime = PreferencesUtil.getLong(BaseCommand.PREF_BACKGROUND_PAUSE_TIME, 0);
 			long paseElapsMin = (new Date().getTime() - pauseTime) / END_WAIT_MINUTE;
 			return pauseTime != 0 && paseElapsMin >= 1;
 		} else {
@@ -136,7 +137,7 @@ public class TomatoApplication extends Application {
 	 * @return 앱 재기동인지 확인
 	 */
 	public boolean isReStart() {
-		int nRtn = PreferencesUtil.getInt("PREFERENCE_TOMATORESTART_TYPE", 0);
+		int nRtn = PreferencesUtil.getInt(BaseCommand.PREF_RESTART_TYPE, 0);
 		return nRtn == 0 ? false : true;
 	}
 
@@ -162,7 +163,7 @@ public class TomatoApplication extends Application {
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		PreferencesUtil.edit("PREFERENCE_TOMATOBACKGROUND_PAUSE_TIME", 0);
+		PreferencesUtil.edit(BaseCommand.PREF_BACKGROUND_PAUSE_TIME, 0);
 		appInstance = null;
 	}
 
@@ -202,7 +203,7 @@ public class TomatoApplication extends Application {
 			running--;
 			if (running == 0) {
 				appStatus = AppStatus.BACKGROUND;
-				PreferencesUtil.edit("PREFERENCE_TOMATOBACKGROUND_PAUSE_TIME", new Date().getTime());
+				PreferencesUtil.edit(BaseCommand.PREF_BACKGROUND_PAUSE_TIME, new Date().getTime());
 			}
 		}
 
@@ -272,28 +273,28 @@ public class TomatoApplication extends Application {
 	 */
 	public void setLoginInfo (LoginInfo loginInfo) {
 		if (loginInfo != null) {
-			PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_ID", loginInfo.getId());
-			PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_PW", loginInfo.getPw());
-			PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_TP", loginInfo.getLogin_tp());
-			PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", loginInfo.getAuto_yn());
+			PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_ID, loginInfo.getId());
+			PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_PW, loginInfo.getPw());
+			PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_TP, loginInfo.getLogin_tp());
+			PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_AUTO_YN, loginInfo.getAuto_yn());
 			if(!TextUtils.isEmpty(loginInfo.getStr_cd())) {
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", loginInfo.getStr_cd());
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, loginInfo.getStr_cd());
 			}
-			PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", loginInfo.getRan_mshp_id());
+			PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, loginInfo.getRan_mshp_id());
 			// 주소 설정
 			if (StringUtil.isNotEmpty(loginInfo.getAddr())) {
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", StringUtil.urlDecode(loginInfo.getAddrNm()));
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ZIP_NO", loginInfo.getZipCd());
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS", StringUtil.urlDecode(loginInfo.getJibunAddr()));
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", StringUtil.urlDecode(loginInfo.getAddr()));
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", StringUtil.urlDecode(loginInfo.getDtlAddr()));
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_H_CODE", loginInfo.getHCode());
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LATITUDE", loginInfo.getLat());
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LONGITUDE", loginInfo.getLongi());
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS_NAME, StringUtil.urlDecode(loginInfo.getAddrNm()));
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ZIP_NO, loginInfo.getZipCd());
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS, StringUtil.urlDecode(loginInfo.getJibunAddr()));
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, StringUtil.urlDecode(loginInfo.getAddr()));
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, StringUtil.urlDecode(loginInfo.getDtlAddr()));
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_H_CODE, loginInfo.getHCode());
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LATITUDE, loginInfo.getLat());
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LONGITUDE, loginInfo.getLongi());
 			}
-			PreferencesUtil.edit("PREFERENCE_TOMATOLOGIN_TOKEN", loginInfo.getLtoken());
-			PreferencesUtil.edit("PREFERENCE_TOMATOBAR_MSHP_ID", "");
-			PreferencesUtil.edit("PREFERENCE_TOMATOBAR_MSHP_ID", loginInfo.getBar_mshp_id());
+			PreferencesUtil.edit(BaseCommand.PREF_LOGIN_TOKEN, loginInfo.getLtoken());
+			PreferencesUtil.edit(BaseCommand.PREF_BAR_MSHP_ID, "");
+			PreferencesUtil.edit(BaseCommand.PREF_BAR_MSHP_ID, loginInfo.getBar_mshp_id());
 
 			updateBarcodeWidget();
 		} else {
@@ -305,22 +306,22 @@ public class TomatoApplication extends Application {
 	 * 로그아웃시 값 초기화
 	 */
 	public void setLogout () {
-		PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_ID", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_PW", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_TP", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "N");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ZIP_NO", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_H_CODE", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LATITUDE", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LONGITUDE", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOLOGIN_TOKEN", "");
-		PreferencesUtil.edit("PREFERENCE_TOMATOBAR_MSHP_ID", "");
+		PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_ID, "");
+		PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_PW, "");
+		PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_TP, "");
+		PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_AUTO_YN, "N");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, "");
+		PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS_NAME, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ZIP_NO, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_H_CODE, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LATITUDE, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LONGITUDE, "");
+		PreferencesUtil.edit(BaseCommand.PREF_LOGIN_TOKEN, "");
+		PreferencesUtil.edit(BaseCommand.PREF_BAR_MSHP_ID, "");
 
 		updateBarcodeWidget();
 	}

@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.base;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -39,6 +40,7 @@ import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.custom.FileDownload;
 import kr.co.tellevo.tomatoapp.listener.NetworkStateReceiverListener;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.DialogTp;
 import kr.co.tellevo.tomatoapp.util.LocationTracker;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
@@ -198,9 +200,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
         super.onActivityResult(requestCode, resultCode, data);
         Timber.d("onActivityResult requestCode: %d, resultCode: %d, data: %s", requestCode, resultCode, StringUtil.parseIntent(data));
 
-        // 9000 is the code passed to startResolutionForResult below. RESULT_OK means the user
+        // The code is the one passed to startResolutionForResult below. RESULT_OK means the user
         // accepted the location settings change, so the map flow continues.
-        if (resultCode == RESULT_OK && (requestCode == 9000)) {
+        if (resultCode == RESULT_OK && (requestCode == Constants.ACTION_LOCATION_SOURCE_SETTINGS)) {
             goMap();
         }
     }
@@ -224,10 +226,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
         };
 
         // Default request with no extra capabilities beyond the builder's defaults.
-        NetworkRequest builder = new NetworkRequest.Builder().build();
+        NetworkRequest request = new NetworkRequest.Builder().build();
 
         //네트워크 모니터링 시작
-        connectivityManager.registerNetworkCallback(builder, networkCallback);
+        connectivityManager.registerNetworkCallback(request, networkCallback);
     }
 
     // ___2. 네트워크 상태 변경 콜백 (하위 화면에서 재정의)
@@ -428,8 +430,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
                 locCnt = 0;
 
                 // 위치 조회 실패 시 기본 좌표 사용
-                TomatoApplication.getInstance().setLocLat(37.56647);
-                TomatoApplication.getInstance().setLocLot(126.977963);
+                TomatoApplication.getInstance().setLocLat(Constants.DEFAULT_LOCATION_LATITUDE);
+                TomatoApplication.getInstance().setLocLot(Constants.DEFAULT_LOCATION_LONGITUDE);
 
                 goMapView();
                 // hideLoadingDialog also drops the dialog, so the next showLoadingDialog builds a
@@ -510,9 +512,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
         builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-        result.setResultCallback(result1 -> {
+        result.setResultCallback(settingsResult -> {
             googleApiClient.disconnect();
-            final Status status = result1.getStatus();
+            final Status status = settingsResult.getStatus();
             // Any other status code, including settings that cannot be changed, falls through
             // without opening the map.
             switch (status.getStatusCode()) {
@@ -527,8 +529,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
                     try {
                         Timber.d("displayLocationSettingsRequest >>>>>>>>>>>>>>>>>>>>>>> RESOLUTION_REQUIRED");
 
-                        // The answer comes back to onActivityResult with code 9000.
-                        status.startResolutionForResult(BaseActivity.this, 9000);
+                        // The answer comes back to onActivityResult with this code.
+                        status.startResolutionForResult(BaseActivity.this, Constants.ACTION_LOCATION_SOURCE_SETTINGS);
                     } catch (IntentSender.SendIntentException e) {
                         Timber.i("PendingIntent unable to execute request.");
                     }
@@ -581,12 +583,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Timber.d("onRequestPermissionsResult requestCode >>>>>>>>>>>>>>>>>>>>>>>>>>>>> %d", requestCode);
-        // 2200 and 2300 must match the codes used when the call and storage permissions were
-        // requested.
-        if (requestCode == 2200) {
+        // These must match the codes used when the call and storage permissions were requested.
+        if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
             // Checks the permission itself rather than grantResults, so it still passes when the
             // permission was granted earlier.
-            if (grantResults != null && !callNo.isEmpty() && EasyPermissions.hasPermissions(this, "android.permission.CALL_PHONE")) {
+            if (grantResults != null && !callNo.isEmpty() && EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
                 String uriTel = String.format("tel:%s", callNo);
 
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uriTel));
@@ -595,8 +596,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
                 // Cleared so a later grant does not dial again.
                 callNo = "";
             }
-        } else if (requestCode == 2300) {
-            if (grantResults != null && EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (requestCode == Constants.PERMISSION_REQUEST_DOWNLOAD) {
+            if (grantResults != null && EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 //다운로드 테스트
                 String url = "http://files.example/st/test01.csv";
 

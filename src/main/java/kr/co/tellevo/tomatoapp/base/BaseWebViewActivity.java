@@ -70,6 +70,7 @@ import kr.co.tellevo.tomatoapp.model.LoginInfo;
 import kr.co.tellevo.tomatoapp.model.MyAddressInfo;
 import kr.co.tellevo.tomatoapp.model.ThePayError;
 import kr.co.tellevo.tomatoapp.model.WebPopupInfo;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.DialogTp;
 import kr.co.tellevo.tomatoapp.util.DialogUtils;
@@ -134,7 +135,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     private boolean isTagPay = false;
     protected File uploadFile = null;
 
-    protected String directType = "00";
+    protected String directType = Constants.DIRECT_TYPE_HOME;
     protected String directString = "";
 
     private String JAVASCRIPT_INTERFACE_NAME = "tomato";
@@ -195,7 +196,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     @Override
     public void onResume() {
         super.onResume();
-        boolean isShakeEnabled = PreferencesUtil.getBoolean("PREFERENCE_TOMATOSHAKE_ENABLED", true);
+        boolean isShakeEnabled = PreferencesUtil.getBoolean(BaseCommand.PREF_SHAKE_ENABLED, true);
         if(isShakeEnabled){
             mShakeManager.registerListener();
         }
@@ -306,16 +307,16 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             }
         } else {
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 9000) {
+                if (requestCode == Constants.ACTION_LOCATION_SOURCE_SETTINGS) {
                     boolean blockBackpress = mIsBlockBackpress;
                     mIsBlockBackpress = false;
                     goMap(blockBackpress);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (requestCode == 3000) {
-                    String UnknownCode = String.format("'%s', '%s'", getString(R.string.tpay_result_unknown_code), getString(R.string.tpay_result_unknown_msg));
-                    StringUtil.callJS(mWebView, "payError", UnknownCode);
-                } else if (requestCode == 9000) {
+                if (requestCode == Constants.REQUEST_CODE_THEPAY) {
+                    String unknownError = String.format("'%s', '%s'", getString(R.string.tpay_result_unknown_code), getString(R.string.tpay_result_unknown_msg));
+                    StringUtil.callJS(mWebView, "payError", unknownError);
+                } else if (requestCode == Constants.ACTION_LOCATION_SOURCE_SETTINGS) {
                     StringUtil.callJS(mWebView, "fnMapReMove", "");
                 }
             }
@@ -478,7 +479,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
         @JavascriptInterface
         public void app(String message) {
-            printLog("AndroidBridge.app() : " + message + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("AndroidBridge.app() : " + message + ", class : " + mContext.getClass().getSimpleName());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -493,7 +494,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                         MyAddressInfo myAddressInfo = StringUtil.strToObj(message.replace(UPDATE_MY_ADDRESS_INFO, ""), MyAddressInfo.class);
                         updateMyAddressInfo(myAddressInfo);
                     } else if (message.startsWith(SYNC_SESSION)) {
-                        if (Build.VERSION.SDK_INT < 21)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                             CookieSyncManager.getInstance().sync();
                         else
                             CookieManager.getInstance().flush();
@@ -508,11 +509,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                         startActivity(intent);
                     } else if (message.startsWith(IS_SHAKE_ENABLED)) {
                         String functionName = message.replace(IS_SHAKE_ENABLED, "");
-                        boolean enabled = PreferencesUtil.getBoolean("PREFERENCE_TOMATOSHAKE_ENABLED", true);
+                        boolean enabled = PreferencesUtil.getBoolean(BaseCommand.PREF_SHAKE_ENABLED, true);
                         StringUtil.callJS(mWebView, functionName, String.valueOf(enabled));
                     } else if (message.startsWith(SET_SHAKE_ENABLED)) {
                         boolean enabled = Boolean.parseBoolean(message.replace(SET_SHAKE_ENABLED, ""));
-                        PreferencesUtil.edit("PREFERENCE_TOMATOSHAKE_ENABLED", enabled);
+                        PreferencesUtil.edit(BaseCommand.PREF_SHAKE_ENABLED, enabled);
                         if(enabled) {
                             mShakeManager.registerListener();
                         } else {
@@ -534,13 +535,13 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + mContext.getClass().getSimpleName());
             Timber.d("%d >>> called String url = %s", curWebView, url);
             mLastLoadingUrl = url;
-            if (url != null && !url.equals("about:blank")) {
+            if (url != null && !url.equals(BaseCommand.APP_LINK_ABOUT_BLANK)) {
                 urlLoading(view, url);
                 // 상품 목록 화면에서 "/god/" 주소는 웹뷰가 직접 로딩하도록 false 를 반환한다.
-                if (url.contains("/god/") && curWebView == 1) {
+                if (url.contains(BaseCommand.APP_LINK_GOD) && curWebView == WEBVIEW_TYPE_ITEM_LIST) {
                     return false;
                 }
                 return true;
@@ -554,13 +555,13 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             isPassingTheBackkeyPressToWeb = false;
             String url = request.getUrl().toString();
-            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + mContext.getClass().getSimpleName());
             Timber.d("called url = %s", url);
-            if (url != null && !url.equals("about:blank")) {
+            if (url != null && !url.equals(BaseCommand.APP_LINK_ABOUT_BLANK)) {
                 mLastLoadingUrl = url;
                 urlLoading(view, url);
                 // 상품 목록 화면에서 "/god/" 주소는 웹뷰가 직접 로딩하도록 false 를 반환한다.
-                if (url.contains("/god/") && curWebView == 1) {
+                if (url.contains(BaseCommand.APP_LINK_GOD) && curWebView == WEBVIEW_TYPE_ITEM_LIST) {
                     return false;
                 }
                 return true;
@@ -576,18 +577,18 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             isPassingTheBackkeyPressToWeb = false;
             mLastLoadingUrl = url;
             setEnabledDragging(false);
-            printLog("onPageStarted() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("onPageStarted() : " + url + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + mContext.getClass().getSimpleName());
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            printLog("onPageFinished() : " + url + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("onPageFinished() : " + url + ", class : " + mContext.getClass().getSimpleName());
             if(!isErrorPage) errorPage(false, -1); // 페이지 로딩 완료되면 로딩창을 닫는다.
-             if (Build.VERSION.SDK_INT < 21)
+             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 CookieSyncManager.getInstance().sync();
             else
                 CookieManager.getInstance().flush();
-            if(url.contains("/home.do") || url.contains("/login.do") || url.contains("/myModiInfo.do")) {
+            if(url.contains(BaseCommand.APP_LINK_HOME_DO) || url.contains(BaseCommand.APP_LINK_LOGIN_DO) || url.contains(BaseCommand.APP_LINK_MY_MODIFY_INFO_DO)) {
                 pageLoaded(view, url);
             }
         }
@@ -599,7 +600,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            printLog("onReceivedError() : " + failingUrl + ", errorCode : " + errorCode + ", description : " + description + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("onReceivedError() : " + failingUrl + ", errorCode : " + errorCode + ", description : " + description + ", class : " + mContext.getClass().getSimpleName());
             Timber.d("onReceivedError ======== %d : %s : %s ========", errorCode, description, failingUrl);
             boolean isExt = false;
             if(StringUtil.isNotEmpty(failingUrl)){
@@ -615,13 +616,13 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            printLog("onReceivedHttpError() : " + view.getUrl() + ", errorCode : " + errorResponse.getStatusCode() + ", description : " + errorResponse.getReasonPhrase() + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("onReceivedHttpError() : " + view.getUrl() + ", errorCode : " + errorResponse.getStatusCode() + ", description : " + errorResponse.getReasonPhrase() + ", class : " + mContext.getClass().getSimpleName());
             Timber.d("onReceivedHttpError ======== %d : %s : %s ========", errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl());
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            printLog("onReceivedSslError() : " + view.getUrl() + ", class : " + ((Activity) mContext).getClass().getSimpleName());
+            printLog("onReceivedSslError() : " + view.getUrl() + ", class : " + mContext.getClass().getSimpleName());
             Timber.d("onReceivedSslError ======== %s ========", error.toString());
             AlertDialog.Builder builder = new AlertDialog.Builder(BaseWebViewActivity.this);
             builder.setMessage(getString(R.string.pop_msg_ssl_error));
@@ -702,15 +703,15 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     }
 
     private void updateMyAddressInfo(MyAddressInfo myAddressInfo) {
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", StringUtil.nullToString(myAddressInfo.getAddrNm()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ZIP_NO", StringUtil.nullToString(myAddressInfo.getZipCd()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS", StringUtil.nullToString(myAddressInfo.getJibunAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", StringUtil.nullToString(myAddressInfo.getAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", myAddressInfo.getDtlAddr());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_H_CODE", myAddressInfo.getHCode());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LATITUDE", myAddressInfo.getLat());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LONGITUDE", myAddressInfo.getLongi());
-        PreferencesUtil.edit("PREFERENCE_TOMATOBASE_ADDRESS_CHECK_BOX_STATUS", myAddressInfo.getIsBaseAddress());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS_NAME, StringUtil.nullToString(myAddressInfo.getAddrNm()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ZIP_NO, StringUtil.nullToString(myAddressInfo.getZipCd()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS, StringUtil.nullToString(myAddressInfo.getJibunAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, StringUtil.nullToString(myAddressInfo.getAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, myAddressInfo.getDtlAddr());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_H_CODE, myAddressInfo.getHCode());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LATITUDE, myAddressInfo.getLat());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LONGITUDE, myAddressInfo.getLongi());
+        PreferencesUtil.edit(BaseCommand.PREF_BASE_ADDRESS_CHECK_BOX_STATUS, myAddressInfo.getIsBaseAddress());
         dataChange(mWebView);
     }
 
@@ -718,7 +719,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         isTransition = false;
         Intent intent = new Intent();
         if (type == CLEAR_TOP_SEARCH_ADDRESS) {
-            intent.putExtra("3000", "Y");
+            intent.putExtra(Constants.ACTIVITY_RESULT_SEARCH_ADDRESS, "Y");
         }
         // resultCode 값을 임의로 정하고 이를 확인하여 주소 팝업을 닫을지 여부 확인함
         setResult(CLEAR_TOP_SEARCH_ADDRESS, intent);
@@ -729,16 +730,16 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         setResult(CLEAR_TOP_NONE);
         finishAffinity();
         Intent intent =  new Intent(this, MainActivity.class);
-        if(!StringUtil.isNullOrEmpty(nextUrl) && !nextUrl.equals("\\/")) intent.putExtra("NextUrl", nextUrl);
+        if(!StringUtil.isNullOrEmpty(nextUrl) && !nextUrl.equals("\\/")) intent.putExtra(BaseCommand.EXTRA_WEBVIEW_NEXT_URL, nextUrl);
         if(isDirectType()) {
-            intent.putExtra("directType", directType);
-            intent.putExtra("directString", directString);
+            intent.putExtra(BaseCommand.CMD_DIRECT_TYPE, directType);
+            intent.putExtra(BaseCommand.CMD_DIRECT_STRING, directString);
         }
         startActivity(intent);
     }
 
     protected void goLogin() {
-        goWebView(String.format("%s%s", TomatoApplication.getInstance().getRestUrl(), "/login.do"), WebActivity.class);
+        goWebView(String.format("%s%s", TomatoApplication.getInstance().getRestUrl(), BaseCommand.APP_LINK_LOGIN_DO), WebActivity.class);
     }
 
     protected void goWebView(String url, Class activity) {
@@ -746,14 +747,14 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             return;
         }
         Intent intent = new Intent(this, activity);
-        intent.putExtra("EXTRA_WEBVIEW_URL", url);
-        startActivityForResult(intent, 1000);
+        intent.putExtra(BaseCommand.EXTRA_WEBVIEW_URL, url);
+        startActivityForResult(intent, Constants.ACTIVITY_CALL_ID_WEBVIEW);
     }
 
     protected void goWebPopup(WebPopupInfo popupInfo) {
         Intent intent = new Intent(this, WebPopupActivity.class);
-        intent.putExtra("EXTRA_WEBVIEW_TITLE", popupInfo.getTitle());
-        intent.putExtra("EXTRA_WEBVIEW_URL", popupInfo.getUrl());
+        intent.putExtra(BaseCommand.EXTRA_WEBVIEW_TITLE, popupInfo.getTitle());
+        intent.putExtra(BaseCommand.EXTRA_WEBVIEW_URL, popupInfo.getUrl());
         startActivity(intent);
     }
 
@@ -771,8 +772,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             } else {    // 20초가 넘으면 기본위치 세팅하여 지도 페이지 이동
                 locCnt = 0;
                 // 이 값들은 위경도 정보가 정상적으로 넘어온다면 의미가 없음
-                TomatoApplication.getInstance().setLocLat(37.56647);
-                TomatoApplication.getInstance().setLocLot(126.977963);
+                TomatoApplication.getInstance().setLocLat(Constants.DEFAULT_LOCATION_LATITUDE);
+                TomatoApplication.getInstance().setLocLot(Constants.DEFAULT_LOCATION_LONGITUDE);
                 goMapView(blockBackpress);
                 hideLoadingDialog();
             }
@@ -788,7 +789,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     protected void goMapView(boolean blockBackpress) {
         Intent intent = new Intent(this, MapActivity.class);
         intent.putExtra("isCallMain", "Y");
-        intent.putExtra("is_block_backpress", blockBackpress);
+        intent.putExtra(MapActivity.PARAM_IS_BLOCK_BACKPRESS, blockBackpress);
         startActivity(intent);
     }
 
@@ -798,14 +799,14 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
     protected String getDefaultParameters() {
         StringBuilder parameterSB = new StringBuilder();
-        parameterSB.append("strCd=" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""));
-        parameterSB.append("&zipCd=" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ZIP_NO", ""));
-        parameterSB.append("&addr=" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", "")));
-        parameterSB.append("&dtlAddr=" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", "")));
-        parameterSB.append("&lat=" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""));
-        parameterSB.append("&long=" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", ""));
-        parameterSB.append("&hCode=" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", ""));
-        parameterSB.append("&jibunAddr=" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS", "")));
+        parameterSB.append("strCd=" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""));
+        parameterSB.append("&zipCd=" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ZIP_NO, ""));
+        parameterSB.append("&addr=" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, "")));
+        parameterSB.append("&dtlAddr=" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, "")));
+        parameterSB.append("&lat=" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""));
+        parameterSB.append("&long=" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, ""));
+        parameterSB.append("&hCode=" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, ""));
+        parameterSB.append("&jibunAddr=" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS, "")));
         parameterSB.append("&appInfo=" + StringUtil.urlEncode(SystemUtil.getPhoneData(mContext).replace(" ", "")));
         parameterSB.append(ParameterUtils.getLoginTokenParameter());
         parameterSB.append("&type=" + "kr.co.tellevo.tomatoapp");
@@ -823,10 +824,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         builder.setItems(photoSources, (dialog, which) -> {
             switch (which) {
                 case 0: // 갤러리
-                    checkPermissions(2000);
+                    checkPermissions(Constants.REQUEST_GALLERY_CODE);
                     break;
                 case 1: // 사진
-                    checkPermissions(2100);
+                    checkPermissions(Constants.REQUEST_CAMERA_CODE);
                     break;
                 case 2: // 취소
                     dialog.dismiss();
@@ -842,7 +843,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         intent.setType("image/*");
-        startActivityForResult(intent, 2000);
+        startActivityForResult(intent, Constants.REQUEST_GALLERY_CODE);
     }
 
     protected void imageUpload(String uri) {
@@ -865,9 +866,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     }
 
     protected void imageUpload(int requestCode, Intent intent) {
-        if (requestCode == 2000) {
+        if (requestCode == Constants.REQUEST_GALLERY_CODE) {
             imageUpload(StringUtil.getRealPathFromURIPath(this, intent.getData()));
-        } else if (requestCode == 2100) {
+        } else if (requestCode == Constants.REQUEST_CAMERA_CODE) {
             if (intent.hasExtra("data")) {
                 Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                 if (bitmap != null) {
@@ -895,20 +896,20 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         if(StringUtil.isNullOrEmpty(ex)) return;
         try {
             JSONObject orderObject = new JSONObject(StringUtil.urlDecode(ex));
-            int resultCode = ONLINE_PAY_REQUEST_CODE;
+            int requestCode = ONLINE_PAY_REQUEST_CODE;
             if(PAY_METHOD_TOMATO_PAY.equals(orderObject.get("paymethod"))) {
                 isTagPay = false;
-                resultCode = TOMATO_OR_TAG_PAY_REQUEST_CODE;
+                requestCode = TOMATO_OR_TAG_PAY_REQUEST_CODE;
             } else if(PAY_METHOD_TAG_PAY.equals(orderObject.get("paymethod"))) {
                 isTagPay = true;
-                resultCode = TOMATO_OR_TAG_PAY_REQUEST_CODE;
+                requestCode = TOMATO_OR_TAG_PAY_REQUEST_CODE;
                 NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
                 if (nfcAdapter == null) {
                     showToast(getString(R.string.toast_msg_nfc_not_support));
                     return;
                 }
                 if (!nfcAdapter.isEnabled()) {
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
                     } else {
                         startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -918,7 +919,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
             } else {
                 isTagPay = false;
             }
-            ThepayWalletKt.payment(orderObject, this, resultCode, (str) -> {
+            ThepayWalletKt.payment(orderObject, this, requestCode, (str) -> {
                 Timber.e("doPayment 토마토페이, 태그페이 결과값 >>>>>>>>>>> %s", str);
                 try {
                     JSONObject jsonObject = new JSONObject(str);
@@ -966,10 +967,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                     payError(respCode, object.getString("resptext"));
                 }
             } else {
-                payError("9999", "알 수 없는 오류");
+                payError(Constants.ERROR_UNKNOWN_CODE, Constants.ERROR_UNKNOWN_MESSAGE);
             }
         } catch (Exception e) {
-            payError("9999", "알 수 없는 오류");
+            payError(Constants.ERROR_UNKNOWN_CODE, Constants.ERROR_UNKNOWN_MESSAGE);
         }
     }
 
@@ -980,11 +981,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
 
     private void urlLoading(WebView view, String url) {
         setEnabledDragging(false);
-        if (url != null && !url.equals("about:blank")) {
-            if (url.startsWith("app:home:address")) {
+        if (url != null && !url.equals(BaseCommand.APP_LINK_ABOUT_BLANK)) {
+            if (url.startsWith(BaseCommand.APP_LINK_HOME_ADDRESS)) {
                 clearTop(CLEAR_TOP_SEARCH_ADDRESS);
-            } else if (url.startsWith("app:home")) {
-                String nextUrl = url.replace("app:home", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_HOME)) {
+                String nextUrl = url.replace(BaseCommand.APP_LINK_HOME, "");
                 if(StringUtil.isNullOrEmpty(nextUrl)){
                     if(curWebView != WEBVIEW_TYPE_HOME){
                         clearTop(CLEAR_TOP_NONE);
@@ -994,111 +995,111 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                 } else {
                     goHome(nextUrl.substring(1));
                 }
-            } else if (url.startsWith("app:reload:")) {
-                String strCd = url.replace("app:reload:", "");
-                if(StringUtil.isNotEmpty(strCd)) PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", strCd);
+            } else if (url.startsWith(BaseCommand.APP_LINK_RELOAD)) {
+                String strCd = url.replace(BaseCommand.APP_LINK_RELOAD, "");
+                if(StringUtil.isNotEmpty(strCd)) PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, strCd);
                 goHome("");
-            } else if (url.startsWith("app:pageBack")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_PAGEBACK)) {
                 backPressed();
-            } else if (url.startsWith("app:martSearch")) {
+            } else if (url.startsWith(BaseCommand.APP_MART_SEARCH)) {
                 checkLocationApiAndMoveMartSearchPage();
-            } else if (url.startsWith("app:kakaoLogin")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_KAKAO_LOGIN)) {
                 kakaoLogin();
-            } else if (url.startsWith("app:naverLogin")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_NAVER_LOGIN)) {
                 naverLogin();
-            } else if (url.startsWith("app:failLogin")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_FAIL_LOGIN)) {
                 failLogin();
-            } else if (url.startsWith("app:logout")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_LOGOUT)) {
                 TomatoApplication.getInstance().setLogout();
                 logout();
                 goHome("");
-            } else if (url.startsWith("app:mobModify:")) {
-                if("01".equals(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_TP", ""))) {
-                    PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_ID", url.replace("app:mobModify:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_MODIFY_ID)) {
+                if("01".equals(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_TP, ""))) {
+                    PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_ID, url.replace(BaseCommand.APP_LINK_MODIFY_ID, ""));
                 }
-            } else if (url.startsWith("app:pwModify:")) {
-                if("01".equals(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_TP", ""))) {
-                    PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_PW", url.replace("app:pwModify:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_MODIFY_PASSWORD)) {
+                if("01".equals(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_TP, ""))) {
+                    PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_PW, url.replace(BaseCommand.APP_LINK_MODIFY_PASSWORD, ""));
                 }
-            } else if (url.startsWith("app:map")) {
-                String[] ar1 = url.split(":");
+            } else if (url.startsWith(BaseCommand.APP_LINK_MAP)) {
+                String[] linkParts = url.split(":");
                 boolean blockBackpress = false;
-                for(int i = 2 ; i < ar1.length ; i++){
-                    if(ar1[i].equals("blockBackpress")) {
+                for(int i = 2 ; i < linkParts.length ; i++){
+                    if(linkParts[i].equals(BaseCommand.BLOCK_BACKPRESS)) {
                         blockBackpress = true; break;
                     }
                 }
                 displayLocationSettingsRequest(blockBackpress);  //맵
-            } else if (url.startsWith("app:storeSelect:")) {
-                String strCd = url.replace("app:storeSelect:", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_STORE_SELECT)) {
+                String strCd = url.replace(BaseCommand.APP_LINK_STORE_SELECT, "");
                 if(StringUtil.isNotEmpty(strCd)) {
-                    PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", strCd);
+                    PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, strCd);
                     goHome("");
                     isTransition = false;
                     finish();
                 }
-            } else if (url.startsWith("app:strcd:")) {
-                String strCdJson = url.replace("app:strcd:", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_STORE_CHANGE)) {
+                String strCdJson = url.replace(BaseCommand.APP_LINK_STORE_CHANGE, "");
                 if(StringUtil.isNotEmpty(strCdJson)){
                     ChangeStore changeStore = StringUtil.strToObj(strCdJson, ChangeStore.class);
-                    PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", changeStore.getStr_cd());
+                    PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, changeStore.getStr_cd());
                     TomatoApplication.getInstance().setStoreChange(true);
                     goWebView(changeStore.getNextUrl(), WebActivity.class);
                 }
-            } else if (url.startsWith("app:direct:")) {
-                String strCd = url.replace("app:direct:", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_DIRECT)) {
+                String strCd = url.replace(BaseCommand.APP_LINK_DIRECT, "");
                 if(StringUtil.isNotEmpty(strCd)){
-                    PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", strCd);
-                    PreferencesUtil.edit("PREFERENCE_TOMATOCHECK_FIRST", false);
+                    PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, strCd);
+                    PreferencesUtil.edit(BaseCommand.PREF_CHECK_FIRST, false);
                     TomatoApplication.getInstance().setStoreChange(true);
                 }
-            } else if (url.startsWith("app:address")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_ADDRESS)) {
                 schAddress();
-            } else if (url.startsWith("app:scan")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_SCAN)) {
                 scanner();
-            } else if (url.startsWith("app:photo")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_PHOTO)) {
                 photoDialog();
-            } else if (url.startsWith("app:callmart:")) {
-                makeCall(url.replace("app:callmart:", ""));
-            } else if (url.startsWith("app:FilePath:")) {
-                fileDownload(url.replace("app:FilePath:", ""));
-            } else if (url.startsWith("app:imgViewPager:")) {
-                String imgStr = url.replace("app:imgViewPager:", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_CALL_MART)) {
+                makeCall(url.replace(BaseCommand.APP_LINK_CALL_MART, ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_FILE_PATH)) {
+                fileDownload(url.replace(BaseCommand.APP_LINK_FILE_PATH, ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_IMG_VIEW_PAGER)) {
+                String imgStr = url.replace(BaseCommand.APP_LINK_IMG_VIEW_PAGER, "");
                 Intent intent = new Intent(this, ImageViewerActivity.class);
                 intent.putExtra("imgStr", imgStr);
                 startActivity(intent);
-            } else if (url.startsWith("app:pay:")) {
-                String orderInfo = url.replace("app:pay:", "");
+            } else if (url.startsWith(BaseCommand.APP_LINK_PAY)) {
+                String orderInfo = url.replace(BaseCommand.APP_LINK_PAY, "");
                 doPayment(orderInfo);
-            } else if (url.startsWith("app:postNum")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_POST_NUM)) {
                 schPostNum();
-            } else if (url.startsWith("app:bookmark")) {
+            } else if (url.startsWith(BaseCommand.APP_LINK_BOOKMARK)) {
                 TomatoApplication.getInstance().setBookmarkChange(true);
-            } else if (url.startsWith("app:version:")) {
-                String funcName = StringUtil.urlDecode(url.replace("app:version:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_VERSION)) {
+                String funcName = StringUtil.urlDecode(url.replace(BaseCommand.APP_LINK_VERSION, ""));
                 String versionName = "'" + "1.2.2.98" + "'";
                 StringUtil.callJS(mWebView, funcName, versionName);
-            } else if (url.startsWith("app:popup:")) {
-                String webPopupInfoStr = StringUtil.urlDecode(url.replace("app:popup:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_POPUP)) {
+                String webPopupInfoStr = StringUtil.urlDecode(url.replace(BaseCommand.APP_LINK_POPUP, ""));
                 Timber.d(webPopupInfoStr);
                 WebPopupInfo webPopupInfo = StringUtil.strToObj(webPopupInfoStr, WebPopupInfo.class);
                 goWebPopup(webPopupInfo);
-            } else if (url.startsWith("app:toast:")) {
-                String message = StringUtil.urlDecode(url.replace("app:toast:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_TOAST)) {
+                String message = StringUtil.urlDecode(url.replace(BaseCommand.APP_LINK_TOAST, ""));
                 showToast(message);
-            } else if (url.startsWith("app:cashier:")) {
-                String functionNm = StringUtil.urlDecode(url.replace("app:cashier:", ""));
+            } else if (url.startsWith(BaseCommand.APP_LINK_CASHIER)) {
+                String functionNm = StringUtil.urlDecode(url.replace(BaseCommand.APP_LINK_CASHIER, ""));
                 showDialogForReferrerCodeInput(functionNm);
-            } else if (url.startsWith("app:blockBackpress")) {
+            } else if (url.startsWith(BaseCommand.APP_BLOCKBACKPRESS)) {
                 isBlockBackpress = true;
-                String msg = StringUtil.urlDecode(url.replace("app:blockBackpress:", ""));
+                String msg = StringUtil.urlDecode(url.replace(BaseCommand.APP_BLOCKBACKPRESS_MESSAGE, ""));
                 if(!url.equals(msg)) {
                     mBlockBackpressMessage = msg;
                 }
-            } else if (url.startsWith("app:runBackpress")) {
+            } else if (url.startsWith(BaseCommand.APP_RUNBACKPRESS)) {
                 isBlockBackpress = false;
                 mBlockBackpressMessage = "";
-            } else if (url.contains("/home.do")) {
+            } else if (url.contains(BaseCommand.APP_LINK_HOME_DO)) {
                 String parameter = getDefaultParameters();
                 if (url.contains("?")) {
                     url += "&" + parameter;
@@ -1110,27 +1111,27 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                 } else {
                     goHome("");
                 }
-            } else if (url.contains("/mem/memJoinFin.do")) {
+            } else if (url.contains(BaseCommand.APP_LINK_JOIN_FIN_DO)) {
                 TomatoApplication.getInstance().setLoginInfo(null);
                 view.loadUrl(url);
-            } else if (url.contains("/godDetail.do")) {
+            } else if (url.contains(BaseCommand.APP_LINK_GOD_DETAIL_DO)) {
                 if (curWebView == WEBVIEW_TYPE_ITEM_DETAIL) {
                     view.loadUrl(url);
                 } else {
                     goWebView(url, ItemDetailActivity.class);
                 }
-            } else if (url.contains("/god/")) {
+            } else if (url.contains(BaseCommand.APP_LINK_GOD)) {
                 if (curWebView == WEBVIEW_TYPE_ITEM_LIST) {
                     view.loadUrl(url);
                 } else {
                     goWebView(url, ItemListActivity.class);
                 }
-            } else if (url.startsWith("app:getDeviceInfo:")) {
-                String fnName = StringUtil.urlDecode(url.replace("app:getDeviceInfo:", ""));
+            } else if (url.startsWith(BaseCommand.APP_GET_DEVICE_INFO)) {
+                String fnName = StringUtil.urlDecode(url.replace(BaseCommand.APP_GET_DEVICE_INFO, ""));
                 sendDeviceInfo(fnName);
-            } else if (url.startsWith("app:enterLoginPage:")) {
-                PreferencesUtil.edit("PREFERENCE_TOMATORESTART_TYPE", 0);
-            } else if (!url.startsWith("app:")) {
+            } else if (url.startsWith(BaseCommand.APP_ENTER_LOGIN_PAGE)) {
+                PreferencesUtil.edit(BaseCommand.PREF_RESTART_TYPE, BaseCommand.PREF_RESTART_TYPE_NOT);
+            } else if (!url.startsWith(BaseCommand.APP_ETC)) {
                 view.clearCache(true);  // 웹뷰 캐시 삭제
                 if (curWebView == WEBVIEW_TYPE_WEB) {
                     view.loadUrl(url);
@@ -1167,21 +1168,21 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         try {
             jsonToken.put("appInfo", StringUtil.urlEncode(SystemUtil.getPhoneData(mContext).replace(" ", "")));
             jsonToken.put("token", token);
-            jsonToken.put("id", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_ID", ""));
-            jsonToken.put("pw", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_PW", ""));
-            jsonToken.put("login_tp", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_TP", ""));
-            jsonToken.put("auto_yn", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", ""));
-            jsonToken.put("str_cd", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""));
-            jsonToken.put("ltoken", PreferencesUtil.getString("PREFERENCE_TOMATOLOGIN_TOKEN", ""));
-            jsonToken.put("addrNm", StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", "")));
-            jsonToken.put("zipCd", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ZIP_NO", ""));
-            jsonToken.put("addr", StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", "")));
-            jsonToken.put("dtlAddr", StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", "")));
-            jsonToken.put("lat", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""));
-            jsonToken.put("longi", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", ""));
-            jsonToken.put("hCode", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", ""));
-            jsonToken.put("jibunAddr", StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS", "")));
-            jsonToken.put("ran_mshp_id", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", ""));
+            jsonToken.put("id", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_ID, ""));
+            jsonToken.put("pw", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_PW, ""));
+            jsonToken.put("login_tp", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_TP, ""));
+            jsonToken.put("auto_yn", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, ""));
+            jsonToken.put("str_cd", PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""));
+            jsonToken.put("ltoken", PreferencesUtil.getString(BaseCommand.PREF_LOGIN_TOKEN, ""));
+            jsonToken.put("addrNm", StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS_NAME, "")));
+            jsonToken.put("zipCd", PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ZIP_NO, ""));
+            jsonToken.put("addr", StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, "")));
+            jsonToken.put("dtlAddr", StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, "")));
+            jsonToken.put("lat", PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""));
+            jsonToken.put("longi", PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, ""));
+            jsonToken.put("hCode", PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, ""));
+            jsonToken.put("jibunAddr", StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS, "")));
+            jsonToken.put("ran_mshp_id", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1202,7 +1203,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                         mIsBlockBackpress = blockBackpress; // activityResult 후에 map 이동할때 쓰임.
                         Timber.d("displayLocationSettingsRequest >>>>>>>>>>>>>>>>>>>>>>> RESOLUTION_REQUIRED");
                         // Show the Permission dialog.
-                        status.startResolutionForResult(BaseWebViewActivity.this, 9000);
+                        status.startResolutionForResult(BaseWebViewActivity.this, Constants.ACTION_LOCATION_SOURCE_SETTINGS);
                     } catch (IntentSender.SendIntentException e) {
                         Timber.i("PendingIntent unable to execute request.");
                     }
@@ -1250,7 +1251,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
             } else {
                 callNo = no;
-                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2200, Manifest.permission.CALL_PHONE);
+                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.PERMISSION_REQUEST_CODE, Manifest.permission.CALL_PHONE);
             }
         } else {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
@@ -1264,20 +1265,20 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
         } else {
             // 권한 허용 후 다운로드할 파일 경로
             downloadFilePath = filePath;
-            EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2300, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.PERMISSION_REQUEST_DOWNLOAD, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Timber.d("onRequestPermissionsResult requestCode >>>>>>>>>>>>>>>>>>>>>>>>>>>>> %d", requestCode);
-        if (requestCode == 2200) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
                 String uri = String.format("tel:%s", callNo);
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
                 callNo = "";
             }
-        } else if (requestCode == 2300) {
+        } else if (requestCode == Constants.PERMISSION_REQUEST_DOWNLOAD) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 FileDownload fileDownload = new FileDownload(this);
                 fileDownload.loadFile(downloadFilePath);
@@ -1321,25 +1322,24 @@ public abstract class BaseWebViewActivity extends AppCompatActivity implements N
     protected void dataChange(WebView view) {
         // 선택한 주소 정보를 웹에 전달
         StringBuilder parameterSB = new StringBuilder();
-        parameterSB.append("'" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + "'");
-        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", "")) + "'"); // 주소명
-        parameterSB.append(",'" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ZIP_NO", "") + "'"); // 우편번호
-        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", "")) + "'");
-        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", "")) + "'");
-        parameterSB.append(",'" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", "") + "'");
-        parameterSB.append(",'" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "") + "'");
-        parameterSB.append(",'" + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", "") + "'");
-        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS", "")) + "'");
-        parameterSB.append(",'" + PreferencesUtil.getString("PREFERENCE_TOMATOBASE_ADDRESS_CHECK_BOX_STATUS", "") + "'");
-        String arg =  String.format("%s", parameterSB.toString());
-        StringUtil.callJS(view, "fnHomeSelectMapAddr", arg);
-        PreferencesUtil.edit("PREFERENCE_TOMATOBASE_ADDRESS_CHECK_BOX_STATUS", "0");
+        parameterSB.append("'" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + "'");
+        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS_NAME, "")) + "'"); // 주소명
+        parameterSB.append(",'" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ZIP_NO, "") + "'"); // 우편번호
+        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, "")) + "'");
+        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, "")) + "'");
+        parameterSB.append(",'" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, "") + "'");
+        parameterSB.append(",'" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "") + "'");
+        parameterSB.append(",'" + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, "") + "'");
+        parameterSB.append(",'" + StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS, "")) + "'");
+        parameterSB.append(",'" + PreferencesUtil.getString(BaseCommand.PREF_BASE_ADDRESS_CHECK_BOX_STATUS, "") + "'");
+        StringUtil.callJS(view, "fnHomeSelectMapAddr", parameterSB.toString());
+        PreferencesUtil.edit(BaseCommand.PREF_BASE_ADDRESS_CHECK_BOX_STATUS, "0");
         TomatoApplication.getInstance().setDataChange(false);
     }
 
     protected boolean isDirectType() {
-        return "01".equals(directType) || "02".equals(directType)
-                || "04".equals(directType) || "05".equals(directType);
+        return Constants.DIRECT_TYPE_PUSH.equals(directType) || Constants.DIRECT_TYPE_DEEP_LINK.equals(directType)
+                || Constants.DIRECT_TYPE_CHANGE_MART_DEEP_LINK.equals(directType) || Constants.DIRECT_TYPE_QRCode_DEEP_LINK.equals(directType);
     }
 
     protected PendingResult<LocationSettingsResult> getPendingResult() {

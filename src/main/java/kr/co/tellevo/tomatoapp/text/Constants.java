@@ -41,9 +41,9 @@ public interface Constants {
 	String ERROR_UNKNOWN_MESSAGE = "알 수 없는 오류";
 
 
-	String SEARCH_DISTINCE_2000				= "2000";;		// 주변 검색 범위
-	String SEARCH_DISTINCE_10000			= "10000";;		// 주변 검색 범위
-	String SEARCH_DISTINCE_30000			= "30000";;		// 주변 검색 범위
+	String SEARCH_DISTINCE_2000				= "2000";		// 주변 검색 범위
+	String SEARCH_DISTINCE_10000			= "10000";		// 주변 검색 범위
+	String SEARCH_DISTINCE_30000			= "30000";		// 주변 검색 범위
 
 	String DIRECT_TYPE_HOME 				= "00";			// 홈 이동
 	String DIRECT_TYPE_PUSH 				= "01";			// 푸시 연동
