@@ -13,6 +13,8 @@ import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActAutoLoginBinding;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.util.ParameterUtils;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
@@ -41,10 +43,10 @@ public class AutoLoginActivity extends BaseWebViewActivity {
         mWebView = viewBinding.mWebView;
         initWebView(false);
 
-        if(StringUtil.isNotEmpty(getIntent().getStringExtra("OP_MSHP_NOTI_NO"))) {
-            String strCd = getIntent().getStringExtra("STR_CD");
+        if(StringUtil.isNotEmpty(getIntent().getStringExtra(BaseCommand.OP_MSHP_NOTI_NO))) {
+            String strCd = getIntent().getStringExtra(BaseCommand.CMD_STR_CD);
             if(StringUtil.isNotEmpty(strCd)) {
-                PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", strCd);
+                PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, strCd);
             }
         }
 
@@ -93,7 +95,7 @@ public class AutoLoginActivity extends BaseWebViewActivity {
         Intent i = new Intent(this, MainActivity.class);
 
         if (!StringUtil.isNullOrEmpty(nextUrl) && !nextUrl.equals("\\/")) {
-            i.putExtra("NextUrl", nextUrl);
+            i.putExtra(BaseCommand.EXTRA_WEBVIEW_NEXT_URL, nextUrl);
         }
 
         startActivity(i);
@@ -133,24 +135,24 @@ public class AutoLoginActivity extends BaseWebViewActivity {
             });
         }else {
             StringBuilder params = new StringBuilder();
-            params.append("id=").append(StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_ID", "")))
+            params.append("id=").append(StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_ID, "")))
                     .append("&")
-                    .append("pw=").append(StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_PW", "")))
+                    .append("pw=").append(StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_PW, "")))
                     .append("&")
-                    .append("loginTp=").append(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_TP", ""))
+                    .append("loginTp=").append(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_TP, ""))
                     .append("&")
                     .append("phoneData=").append(StringUtil.urlEncode(SystemUtil.getPhoneData(mContext).replace(" ", "")))
                     .append("&")
                     .append("token=").append(fcmToken)
                     .append("&")
-                    .append("strCd=").append(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""));
+                    .append("strCd=").append(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""));
 
-            if ("01".equals(directType)) {
+            if (Constants.DIRECT_TYPE_PUSH.equals(directType)) {
                 params.append("&").append("push=").append("1");
             }
             params.append(ParameterUtils.getLoginTokenParameter());
 
-            String logUrl = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do";
+            String logUrl = TomatoApplication.getInstance().getRestUrl() + BaseCommand.APP_LINK_AUTO_LOGIN_DO;
             mWebView.postUrl(logUrl, params.toString().getBytes());
         }
     }
@@ -164,7 +166,7 @@ public class AutoLoginActivity extends BaseWebViewActivity {
             }, 1000);
         } else {
             showToast(getString(R.string.pop_msg_auto_login_remove));
-            PreferencesUtil.edit("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "N");
+            PreferencesUtil.edit(BaseCommand.PREF_SIGN_IN_AUTO_YN, "N");
             goLogin();
         }
     }

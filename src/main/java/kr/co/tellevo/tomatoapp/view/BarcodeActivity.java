@@ -17,6 +17,7 @@ import java.util.List;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.base.BaseActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActBarcodeBinding;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -86,13 +87,13 @@ public class BarcodeActivity extends BaseActivity implements EasyPermissions.Per
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             startScanner();
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2200, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2200) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
                 startScanner();
             }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.base.BaseActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActBarcodeDisplayBinding;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.BarcodeHelper;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 
@@ -25,7 +26,7 @@ public class BarcodeDisplayActivity extends BaseActivity {
     @Override
     protected void initDataBinding() {
         viewBinding.setLifecycleOwner(this);
-        String barcodeText = PreferencesUtil.getString("PREFERENCE_TOMATOBAR_MSHP_ID", "");
+        String barcodeText = PreferencesUtil.getString(BaseCommand.PREF_BAR_MSHP_ID, "");
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         viewBinding.imgBarcode.setImageBitmap(BarcodeHelper.getInstance()
                 .createBarcodeBitmap(barcodeText, metrics.widthPixels * 4 / 5, metrics.widthPixels / 4));

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActItemDetailBinding;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
 import kr.co.tellevo.tomatoapp.viewmodel.ItemDetailViewModel;
 
@@ -24,7 +25,7 @@ public class ItemDetailActivity extends BaseWebViewActivity {
         mWebView = viewBinding.mWebView;
         initWebView(false);
 
-        mWebView.loadUrl(getIntent().getStringExtra("EXTRA_WEBVIEW_URL"));
+        mWebView.loadUrl(getIntent().getStringExtra(BaseCommand.EXTRA_WEBVIEW_URL));
         if (isTransition)
             overridePendingTransition(R.anim.anim_slide_from_right, R.anim.anim_slide_to_left);
     }

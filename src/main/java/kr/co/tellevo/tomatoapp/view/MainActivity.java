@@ -24,6 +24,8 @@ import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActMainBinding;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.util.BackPressCloseHandler;
 import kr.co.tellevo.tomatoapp.util.DialogUtils;
 import kr.co.tellevo.tomatoapp.util.ParameterUtils;
@@ -83,29 +85,29 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 			showChangeServerInfoPopup();
 		});
 
-		directType = StringUtil.nullToString(getIntent().getStringExtra("directType"), "00"); // Push 분기
-		directString = StringUtil.nullToString(getIntent().getStringExtra("directString")); // Action 분기
+		directType = StringUtil.nullToString(getIntent().getStringExtra(BaseCommand.CMD_DIRECT_TYPE), Constants.DIRECT_TYPE_HOME); // Push 분기
+		directString = StringUtil.nullToString(getIntent().getStringExtra(BaseCommand.CMD_DIRECT_STRING)); // Action 분기
 
-		if ("01".equals(directType)) { //Push
+		if (Constants.DIRECT_TYPE_PUSH.equals(directType)) { //Push
 			initPushDirectString();
 			String pushDirectString = "directString=" + StringUtil.urlEncode(directString);
 			pushClick();
 
-			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "").equals("Y"))
+			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, "").equals("Y"))
 				doAutoLogin(directType, pushDirectString);
 			else
 				actDirect(directType, pushDirectString);
-		} else if ("02".equals(directType)) { //Application Scheme
+		} else if (Constants.DIRECT_TYPE_DEEP_LINK.equals(directType)) { //Application Scheme
 			actDirect(directType, directString);
-		} else if ("04".equals(directType)) { //Moving Store
-			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "").equals("Y")) {
-				PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", getIntent().getStringExtra("STR_CD"));
+		} else if (Constants.DIRECT_TYPE_CHANGE_MART_DEEP_LINK.equals(directType)) { //Moving Store
+			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, "").equals("Y")) {
+				PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, getIntent().getStringExtra(BaseCommand.CMD_STR_CD));
 				doAutoLogin(directType, null);
 			} else {
 				init();
 			}
-		} else if ("05".equals(directType)) { //Moving App Start
-			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "").equals("Y")) {
+		} else if (Constants.DIRECT_TYPE_QRCode_DEEP_LINK.equals(directType)) { //Moving App Start
+			if (TomatoApplication.getInstance().isReStart() && PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, "").equals("Y")) {
 				doAutoLogin(directType, null);
 			} else {
 				actDirect(directType, null);
@@ -118,7 +120,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 			@Override
 			public void onDialogConfirm(int dialogId, Object value) {
 				Activity activity = MainActivity.this;
-				PreferencesUtil.edit("PREFERENCE_TOMATOCONNECTION_SERVER_INFO", value.toString());
+				PreferencesUtil.edit(BaseCommand.PREF_CONNECTION_SERVER_INFO, value.toString());
 				Intent mStartActivity = new Intent(MainActivity.this, SplashActivity.class);
 				int mPendingIntentId = 123456;
 				PendingIntent mPendingIntent = PendingIntent.getActivity(activity, mPendingIntentId, mStartActivity,
@@ -126,7 +128,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 				AlarmManager mgr = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 				mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
 				activity.moveTaskToBack(true);
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					activity.finishAffinity();
 				} else {
 					activity.finishAndRemoveTask();
@@ -143,13 +145,13 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 
 	@Override
 	public void onResume() {
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().startSync();
 		}
 
-		this.curWebView = 0;
+		this.curWebView = WEBVIEW_TYPE_HOME;
 		if (isDirectType()) {
-			directType = "00";
+			directType = Constants.DIRECT_TYPE_HOME;
 			directString = "";
 
 		} else { // Main View
@@ -163,7 +165,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 			} else {
 				if (!isPageLoaded) { //pageLoaded 가 아직 안탔을 경우 init() 를 호출한다.
 					if (TomatoApplication.getInstance().isReStart() &&
-							PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "").equals("Y"))
+							PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, "").equals("Y"))
 						doAutoLogin(directType, null);
 					else
 						init();
@@ -224,7 +226,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 		mSmsBroadcastReceiverManager.unregisterSmsReceiver();
 		super.onPause();
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().stopSync();
 		}
 	}
@@ -259,11 +261,11 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 1) {
-			if ("Y".equals(data.getStringExtra("3000"))) {
+		if (resultCode == CLEAR_TOP_SEARCH_ADDRESS) {
+			if ("Y".equals(data.getStringExtra(Constants.ACTIVITY_RESULT_SEARCH_ADDRESS))) {
 				schAddress();
 			}
-		} else if (requestCode == 1100) {
+		} else if (requestCode == Constants.ACTIVITY_CALL_ID_INTRO_PAGE) {
 			init();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -301,13 +303,13 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 		url += "&token=" + regId;
 		url += ParameterUtils.getLoginTokenParameter();
 
-		url = String.format("%s%s%s", TomatoApplication.getInstance().getRestUrl(), "/home.do", url);
+		url = String.format("%s%s%s", TomatoApplication.getInstance().getRestUrl(), BaseCommand.APP_LINK_HOME_DO, url);
 		Timber.d("initAfterBinding homeURL >>>>>>>>>>>>>> %s", url);
 		mWebView.loadUrl(url);
 	}
 
 	private void init() {
-		String nextURL = getIntent().getStringExtra("NextUrl");
+		String nextURL = getIntent().getStringExtra(BaseCommand.EXTRA_WEBVIEW_NEXT_URL);
 		if (isNextUrl(nextURL)) {
 			String locProfileEditUrl = TomatoApplication.getInstance().getRestUrl() + "/my/myMain.do";
 			// 빈 strCd 파라미터를 덧붙인다
@@ -315,17 +317,17 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 				nextURL += nextURL.equals(locProfileEditUrl) ? "?" : "&";
 				nextURL += "strCd=";
 			}
-			if (nextURL.contains("/home.do")) {
+			if (nextURL.contains(BaseCommand.APP_LINK_HOME_DO)) {
 				loadView();
-			} else if (nextURL.contains("/godDetail.do")) {
+			} else if (nextURL.contains(BaseCommand.APP_LINK_GOD_DETAIL_DO)) {
 				goWebView(nextURL, ItemDetailActivity.class);
-			} else if (nextURL.contains("/god/")) {
+			} else if (nextURL.contains(BaseCommand.APP_LINK_GOD)) {
 				goWebView(nextURL, ItemListActivity.class);
 			} else {
 				goWebView(nextURL, WebActivity.class);
 			}
 			//한 번만 처리되도록 NextUrl 을 비운다
-			getIntent().putExtra("NextUrl", "");
+			getIntent().putExtra(BaseCommand.EXTRA_WEBVIEW_NEXT_URL, "");
 		} else {
 			loadView();
 		}
@@ -353,28 +355,28 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 			return;
 		}
 
-		boolean isFirst = PreferencesUtil.getBoolean("PREFERENCE_TOMATOCHECK_FIRST", true);
+		boolean isFirst = PreferencesUtil.getBoolean(BaseCommand.PREF_CHECK_FIRST, true);
 		String url = "&introYn=N";
 
 		if (isFirst) {
 			// 딥링크 연결로 인해 들어온 상태에서는 introYn=N 을 유지한다.
-			if (PreferencesUtil.getBoolean("PREFERENCE_TOMATOCHECK_DEEP_LINK", false)) {
-				PreferencesUtil.edit("PREFERENCE_TOMATOCHECK_DEEP_LINK", false);
+			if (PreferencesUtil.getBoolean(BaseCommand.PREF_CHECK_DEEP_LINK, false)) {
+				PreferencesUtil.edit(BaseCommand.PREF_CHECK_DEEP_LINK, false);
 			} else {
-				PreferencesUtil.edit("PREFERENCE_TOMATOCHECK_FIRST", false);
+				PreferencesUtil.edit(BaseCommand.PREF_CHECK_FIRST, false);
 				url = "&introYn=Y";
 			}
 		}
 
 		url += "&token=" + regId;
 
-		url = String.format("%s%s%s%s", TomatoApplication.getInstance().getRestUrl(), "/home.do", getParameters(), url);
+		url = String.format("%s%s%s%s", TomatoApplication.getInstance().getRestUrl(), BaseCommand.APP_LINK_HOME_DO, getParameters(), url);
 		mWebView.loadUrl(url);
 	}
 
 	private boolean checkMoveTutorialPage() {
-		if (PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_AUTO_YN", "").equals("Y")
-				&& TextUtils.isEmpty(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""))) {
+		if (PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_AUTO_YN, "").equals("Y")
+				&& TextUtils.isEmpty(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""))) {
 			checkLocationApiAndMoveMartSearchPage();
 			return true;
 		}
@@ -382,7 +384,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 	}
 
 	private void doAutoLogin(String directType, String appendParameter) {
-		PreferencesUtil.edit("PREFERENCE_TOMATORESTART_TYPE", 0);
+		PreferencesUtil.edit(BaseCommand.PREF_RESTART_TYPE, BaseCommand.PREF_RESTART_TYPE_NOT);
 		//FCM 토큰이 없으면 토큰을 받은 뒤 다시 호출
 		String regId = TomatoApplication.getInstance().getFcmRegId();
 		if (TextUtils.isEmpty(regId)) {
@@ -403,16 +405,16 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 		StringBuilder params = new StringBuilder();
 
 		params
-				.append("id=").append(StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_ID", "")))
-				.append("&pw=").append(StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_PW", "")))
-				.append("&loginTp=").append(PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_TP", ""))
+				.append("id=").append(StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_ID, "")))
+				.append("&pw=").append(StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_PW, "")))
+				.append("&loginTp=").append(PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_TP, ""))
 				.append("&phoneData=").append(StringUtil.urlEncode(SystemUtil.getPhoneData(mContext).replace(" ", "")))
 				.append("&token=").append(regId)
-				.append("&strCd=").append(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""))
+				.append("&strCd=").append(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""))
 				.append("&directType=").append(directType)
 				.append("&type=").append("kr.co.tellevo.tomatoapp");
 
-		if ("01".equals(directType)) { //Push
+		if (Constants.DIRECT_TYPE_PUSH.equals(directType)) { //Push
 			params.append("&push=").append("1");
 		}
 
@@ -422,28 +424,28 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 
 		params.append(ParameterUtils.getLoginTokenParameter());
 
-		String loginURL = TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do";
-		Timber.d("doAutoLogin >>>>>>>>>>>>>>>> %s", TomatoApplication.getInstance().getRestUrl() + "/autoLogin.do");
+		String loginURL = TomatoApplication.getInstance().getRestUrl() + BaseCommand.APP_LINK_AUTO_LOGIN_DO;
+		Timber.d("doAutoLogin >>>>>>>>>>>>>>>> %s", TomatoApplication.getInstance().getRestUrl() + BaseCommand.APP_LINK_AUTO_LOGIN_DO);
 		mWebView.postUrl(loginURL, params.toString().getBytes());
 	}
 
 	private void initPushDirectString() {
 		Map<String, String> pushDirectMap = new HashMap<>();
 
-		pushDirectMap.put("STR_CD", getIntent().getStringExtra("STR_CD"));
-		pushDirectMap.put("OP_MSHP_NOTI_NO", getIntent().getStringExtra("OP_MSHP_NOTI_NO"));
-		pushDirectMap.put("RAN_MSHP_ID", PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", ""));
+		pushDirectMap.put(BaseCommand.CMD_STR_CD, getIntent().getStringExtra(BaseCommand.CMD_STR_CD));
+		pushDirectMap.put(BaseCommand.OP_MSHP_NOTI_NO, getIntent().getStringExtra(BaseCommand.OP_MSHP_NOTI_NO));
+		pushDirectMap.put("RAN_MSHP_ID", PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, ""));
 		directString = new Gson().toJson(pushDirectMap);
 	}
 
 	//푸시 클릭시
 	private void pushClick() {
-		String strCd = getIntent().getStringExtra("STR_CD");
+		String strCd = getIntent().getStringExtra(BaseCommand.CMD_STR_CD);
 
 		if (StringUtil.isNotEmpty(strCd))
-			PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", strCd);
+			PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, strCd);
 
-		String opMshpNotiNo = getIntent().getStringExtra("OP_MSHP_NOTI_NO");
+		String opMshpNotiNo = getIntent().getStringExtra(BaseCommand.OP_MSHP_NOTI_NO);
 
 		if (StringUtil.isNotEmpty(opMshpNotiNo)) {
 			//PUSH 확인 API 호출
@@ -466,7 +468,7 @@ public class MainActivity extends BaseWebViewActivity implements EasyPermissions
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		fragmentManager.beginTransaction()
 				.setCustomAnimations(R.anim.anim_slide_up, 0, 0, R.anim.anim_slide_down)
-				.replace(R.id.container, addrSearchFragment, "3000").addToBackStack(null).commitAllowingStateLoss();
+				.replace(R.id.container, addrSearchFragment, Constants.FRAGMENT_ID_ADDRESS_SEARCH).addToBackStack(null).commitAllowingStateLoss();
 	}
 
 	@Override

@@ -22,6 +22,8 @@ import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.base.BaseActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActMapBinding;
 import kr.co.tellevo.tomatoapp.model.rest.MartInfo;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.DialogTp;
 import kr.co.tellevo.tomatoapp.util.DialogUtils;
 import kr.co.tellevo.tomatoapp.util.LocationTracker;
@@ -129,12 +131,12 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         // A latitude of 0 means no location is known yet. Default coordinates are filled in so
         // that isLocInfo passes later.
         if (TomatoApplication.getInstance().getLocLat() == 0) {
-            TomatoApplication.getInstance().setLocLat(37.56647);
-            TomatoApplication.getInstance().setLocLot(126.977963);
+            TomatoApplication.getInstance().setLocLat(Constants.DEFAULT_LOCATION_LATITUDE);
+            TomatoApplication.getInstance().setLocLot(Constants.DEFAULT_LOCATION_LONGITUDE);
         }
 
-        // 2200 must match the request code checked in onRequestPermissionsResult.
-        EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2200,
+        // The code must match the request code checked in onRequestPermissionsResult.
+        EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.PERMISSION_REQUEST_CODE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -148,8 +150,8 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
 
                 // Both preferences must already hold numbers here. The empty default would make
                 // parseDouble throw.
-                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""))
-                        , Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "")));
+                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""))
+                        , Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "")));
                 mMapView.setMapCenterPoint(moveMapPoint, true);
 
                 viewModel.onClickLocateChange(true);
@@ -195,8 +197,8 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
 
                 // Same rule as the address search: the stored latitude and longitude must parse as
                 // doubles.
-                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""))
-                        , Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "")));
+                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""))
+                        , Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "")));
                 mMapView.setMapCenterPoint(moveMapPoint, true);
             } else {
                 viewBinding.btnLayout.setBackgroundResource(R.drawable.cur_loc_on);
@@ -251,7 +253,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         });
 
         viewModel.choiceMartEvent.observe(this, martInfo -> {
-            PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", martInfo.strCd);
+            PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, martInfo.strCd);
             TomatoApplication.getInstance().setDataChange(true);
             goMain();
         });
@@ -266,7 +268,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
             String schUrl = MapHelper.getInstance().getMartSearchPageUrl(viewModel, type);
 
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("EXTRA_WEBVIEW_URL", schUrl);
+            intent.putExtra(BaseCommand.EXTRA_WEBVIEW_URL, schUrl);
             startActivityForResult(intent, DIALOG_ID_MART_CHOICE);
         });
 
@@ -290,7 +292,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         viewModel.favoriteEvent.observe(this, st -> viewBinding.layoutFavorite.setSelected("1".equals(st)));
 
         viewModel.loginEvent.observe(this, o -> {
-            showCustomDialog(101, DialogTp.CONFIRM,
+            showCustomDialog(Constants.DIALOG_ID_LOGIN, DialogTp.CONFIRM,
                     getString(R.string.pop_msg_login_mart), "",
                     getString(R.string.btn_close), getString(R.string.btn_go_login));
             resetTimer();
@@ -302,7 +304,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         });
 
         viewModel.alertEvent.observe(this, (s) -> {
-            showCustomDialog(100, DialogTp.ALERT, "", s);
+            showCustomDialog(Constants.DIALOG_ID_DEFAULT, DialogTp.ALERT, "", s);
             hideLoadingDialog();
         });
 
@@ -361,7 +363,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         super.onResume();
         // Shake detection is registered only when enabled, and the setting defaults to on. It is
         // always unregistered in onPause.
-        if (PreferencesUtil.getBoolean("PREFERENCE_TOMATOSHAKE_ENABLED", true)) {
+        if (PreferencesUtil.getBoolean(BaseCommand.PREF_SHAKE_ENABLED, true)) {
             mShakeManager.registerListener();
         }
     }
@@ -397,7 +399,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
     public void onBackPressed() {
         // Back is refused while no store code is stored, and also while the block flag from the
         // intent is set.
-        if (StringUtil.isNullOrEmpty(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""))) {
+        if (StringUtil.isNullOrEmpty(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""))) {
             showToast(getString(R.string.toast_choice_mart));
         } else {
             if (mIsBlockBackpress) {
@@ -418,9 +420,8 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
             goMain();
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 9000 is the request code used to open the system location settings in
-                // onDialogConfirm.
-                case 9000:
+                // The request code used to open the system location settings in onDialogConfirm.
+                case Constants.ACTION_LOCATION_SOURCE_SETTINGS:
                     goMap();
                     break;
 
@@ -433,13 +434,13 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         } else {
             // Coming back from location settings without RESULT_OK tries the device location
             // again.
-            if (requestCode == 9000) {
+            if (requestCode == Constants.ACTION_LOCATION_SOURCE_SETTINGS) {
                 schLocation();
             }
         }
 
-        // Results for 9000 are handled here only and are not passed to the base class.
-        if (requestCode != 9000) {
+        // Location settings results are handled here only and are not passed to the base class.
+        if (requestCode != Constants.ACTION_LOCATION_SOURCE_SETTINGS) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -573,11 +574,11 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
 
     private Bitmap getMarkerBitmap(MartInfo mart, boolean isSelect) {
         BitmapDrawable bd = (BitmapDrawable) ContextCompat.getDrawable(this, MapHelper.getInstance().getMarkerResId(mart, isSelect));
-        Bitmap chatBitmap = bd.getBitmap();
+        Bitmap markerBitmap = bd.getBitmap();
         // Marker images are scaled by 1.2 from the drawable's bitmap, for both the normal and
         // selected states.
-        chatBitmap = SystemUtil.resizeBitmapImg(chatBitmap, 1.2f);
-        return chatBitmap;
+        markerBitmap = SystemUtil.resizeBitmapImg(markerBitmap, 1.2f);
+        return markerBitmap;
     }
 
     private void updateMyMapPOIItem() {
@@ -590,8 +591,8 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
         // stored coordinates.
         if (viewModel.isLocateAddr.getValue()) {
             MartInfo mart = new MartInfo();
-            mart.gpsCdntLat = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", "");
-            mart.gpsCdntLongi = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "");
+            mart.gpsCdntLat = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, "");
+            mart.gpsCdntLongi = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "");
             mart.strNm = "";
             mart.mapPOIItemTag = MY_MAP_POI_ITEM_TAG;
             addMapPOIItem(mart, true);
@@ -766,7 +767,7 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
     }
 
     private void showDialogForLocationServiceSetting() {
-        showCustomDialog(140, DialogTp.CONFIRM,
+        showCustomDialog(Constants.DIALOG_ID_LOCATION, DialogTp.CONFIRM,
                 getString(R.string.pop_msg_off_location_title),
                 getString(R.string.pop_msg_off_location_setup),
                 getString(R.string.btn_close), getString(R.string.btn_popup_location_setup));
@@ -775,16 +776,16 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
     @Override
     public void onDialogConfirm(int dialogId) {
         switch (dialogId) {
-            case 101:
+            case Constants.DIALOG_ID_LOGIN:
                 goLogin();
                 break;
 
-            case 140:
-                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 9000);
+            case Constants.DIALOG_ID_LOCATION:
+                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), Constants.ACTION_LOCATION_SOURCE_SETTINGS);
                 break;
 
             case DIALOG_ID_MART_CHOICE:
-                PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_STR_CD", viewModel.getNearMart().strCd);
+                PreferencesUtil.edit(BaseCommand.PREF_LOCATION_STR_CD, viewModel.getNearMart().strCd);
                 // The data-change flag is raised only when the intent's isCallMain extra is "Y".
                 if (isCallMain.equals("Y")) {
                     TomatoApplication.getInstance().setDataChange(true);
@@ -800,17 +801,17 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
     }
 
     private void goLogin() {
-        final String url = String.format("%s%s", TomatoApplication.getInstance().getRestUrl(), "/login.do");
+        final String url = String.format("%s%s", TomatoApplication.getInstance().getRestUrl(), BaseCommand.APP_LINK_LOGIN_DO);
 
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("EXTRA_WEBVIEW_URL", url);
+        intent.putExtra(BaseCommand.EXTRA_WEBVIEW_URL, url);
         startActivityForResult(intent, DIALOG_ID_MART_CHOICE);
     }
 
     @Override
     public void onDialogCancel(int dialogId) {
         switch (dialogId) {
-            case 140:
+            case Constants.DIALOG_ID_LOCATION:
                 // Declining location settings removes the map and closes this screen.
                 removeMapView();
                 finish();
@@ -830,8 +831,8 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
                 mMapView.setCurrentLocationTrackingMode(MapView.CurrentLocationTrackingMode.TrackingModeOff);
                 mMapView.setShowCurrentLocationMarker(false);
 
-                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""))
-                        , Double.parseDouble(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "")));
+                MapPoint moveMapPoint = MapPoint.mapPointWithGeoCoord(Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""))
+                        , Double.parseDouble(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "")));
                 mMapView.setMapCenterPoint(moveMapPoint, true);
 
                 viewModel.onClickLocateChange(true);
@@ -878,9 +879,9 @@ public class MapActivity extends BaseActivity implements MapView.MapViewEventLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2200) {
+        if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
             // The settings dialog is shown when fine location is still not held after the request
-            // with code 2200.
+            // with this code.
             if (grantResults != null && !EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showDialogForLocationServiceSetting();
             }

@@ -1,5 +1,6 @@
 package kr.co.tellevo.tomatoapp.view;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.base.BaseActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActSplashBinding;
 import kr.co.tellevo.tomatoapp.model.rest.SystemCheck;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.DialogTp;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
@@ -53,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void initStartView() {
 
-		PreferencesUtil.edit("PREFERENCE_TOMATORESTART_TYPE", 1);
+		PreferencesUtil.edit(BaseCommand.PREF_RESTART_TYPE, BaseCommand.PREF_RESTART_TYPE_SPLASH);
 		viewBinding = DataBindingUtil.setContentView(this, R.layout.act_splash);
 		playSplash();
 
@@ -95,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 		});
 
 		viewModel.alertCloseEvent.observe(this, aBoolean -> {
-			showCustomDialog(999, DialogTp.ALERT, "", getString(R.string.error_network_state_finish));
+			showCustomDialog(Constants.DIALOG_SYSTEM_CHECK, DialogTp.ALERT, "", getString(R.string.error_network_state_finish));
 		});
 	}
 
@@ -103,7 +106,7 @@ public class SplashActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().startSync();
 		}
 	}
@@ -112,7 +115,7 @@ public class SplashActivity extends BaseActivity {
 	public void onPause() {
 		super.onPause();
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().stopSync();
 		}
 	}
@@ -166,7 +169,7 @@ public class SplashActivity extends BaseActivity {
 			case 0:
 				boolean compare = SystemUtil.compareVersion(systemCheck.getAND_VER());
 				if (compare) {
-					showCustomDialog(900, DialogTp.ALERT, getString(R.string.pop_msg_app_update_title)
+					showCustomDialog(Constants.DIALOG_APP_UPDATE, DialogTp.ALERT, getString(R.string.pop_msg_app_update_title)
 							, getString(R.string.pop_msg_app_update_message));
 				} else {
 					checkPermission();
@@ -174,7 +177,7 @@ public class SplashActivity extends BaseActivity {
 				break;
 
 			case 1:
-				showCustomDialog(999, DialogTp.ALERT, getString(R.string.pop_msg_system_check_title)
+				showCustomDialog(Constants.DIALOG_SYSTEM_CHECK, DialogTp.ALERT, getString(R.string.pop_msg_system_check_title)
 						, systemCheck.getCEHCK_MSG());
 				break;
 			default:
@@ -185,19 +188,19 @@ public class SplashActivity extends BaseActivity {
 
 	private void checkPermission() {
 		EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied)
-				, 2200, "android.permission.ACCESS_FINE_LOCATION");
+				, Constants.PERMISSION_REQUEST_CODE, Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
-		if (requestCode == 2200) {
+		if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
 			goHome();
 		}
 	}
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
-		if (requestCode == 2200) {
+		if (requestCode == Constants.PERMISSION_REQUEST_CODE) {
 			goHome();
 		}
 	}
@@ -208,11 +211,11 @@ public class SplashActivity extends BaseActivity {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-			final String directType = getIntent().getStringExtra("directType");
+			final String directType = getIntent().getStringExtra(BaseCommand.CMD_DIRECT_TYPE);
 			if (StringUtil.isNotEmpty(directType)) {
-				intent.putExtra("directType", directType);
-				intent.putExtra("OP_MSHP_NOTI_NO", getIntent().getStringExtra("OP_MSHP_NOTI_NO"));
-				intent.putExtra("STR_CD", getIntent().getStringExtra("STR_CD"));
+				intent.putExtra(BaseCommand.CMD_DIRECT_TYPE, directType);
+				intent.putExtra(BaseCommand.OP_MSHP_NOTI_NO, getIntent().getStringExtra(BaseCommand.OP_MSHP_NOTI_NO));
+				intent.putExtra(BaseCommand.CMD_STR_CD, getIntent().getStringExtra(BaseCommand.CMD_STR_CD));
 			}
 
 			startActivity(intent);
@@ -222,14 +225,14 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	public void onDialogConfirm(int dialogId) {
 		switch (dialogId) {
-			case 900:
+			case Constants.DIALOG_APP_UPDATE:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=" + this.getPackageName()));
 				startActivity(intent);
 				finish();
 				break;
 
-			case 999:
+			case Constants.DIALOG_SYSTEM_CHECK:
 				finish();
 				break;
 		}

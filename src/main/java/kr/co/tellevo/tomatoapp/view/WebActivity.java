@@ -32,6 +32,8 @@ import kr.co.tellevo.tomatoapp.auth.SessionCallback;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActWebBinding;
 import kr.co.tellevo.tomatoapp.model.AddressView;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.text.SnsAuthTp;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.SmsBroadcastReceiverManager;
@@ -77,7 +79,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
 
         initWebView(false);
 
-        String url = getIntent().getStringExtra("EXTRA_WEBVIEW_URL");
+        String url = getIntent().getStringExtra(BaseCommand.EXTRA_WEBVIEW_URL);
         mWebView.loadUrl(url);
 
         if (isTransition)
@@ -99,7 +101,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         sessionCallback.kakaoLoginEvent.observe(WebActivity.this, accessToken -> {
             if (accessToken != null) {
                 new Handler().post(() -> {
-                    loadURL(1100, new Object[]{SnsAuthTp.KAKAO.getAuthTp(), accessToken.toString()});
+                    loadURL(Constants.LOAD_URL_SNS_LOGIN, new Object[]{SnsAuthTp.KAKAO.getAuthTp(), accessToken.toString()});
 
                     Session.getCurrentSession().removeCallback(sessionCallback);
                 });
@@ -110,7 +112,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
     @Override
     public void onResume() {
         super.onResume();
-        curWebView = 3;
+        curWebView = WEBVIEW_TYPE_WEB;
         // Plays the reverse slide when returning to this screen, but not on the first load.
         if (isTransition && !isFirstLoad) {
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
@@ -159,11 +161,11 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
 
     @Override
     protected void pageLoaded(final WebView view, final String url) {
-        if (url.contains("/login.do")) {
+        if (url.contains(BaseCommand.APP_LINK_LOGIN_DO)) {
             // The phone number is sent with spaces removed, together with the FCM id and the
             // stored location code, which falls back to an empty string.
-            loadURL(1000, new Object[]{SystemUtil.getPhoneData(mContext).replace(" ", ""), TomatoApplication.getInstance().getFcmRegId(), PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "")});
-        } else if (url.contains("/myModiInfo.do")) {
+            loadURL(Constants.LOAD_URL_LOGIN, new Object[]{SystemUtil.getPhoneData(mContext).replace(" ", ""), TomatoApplication.getInstance().getFcmRegId(), PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "")});
+        } else if (url.contains(BaseCommand.APP_LINK_MY_MODIFY_INFO_DO)) {
             String args = String.format("'', '%s'", SystemUtil.getAppVersion(mContext));
             StringUtil.callJS(mWebView, "fnMyPageSetting", args);
         }
@@ -187,7 +189,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         // through after onSaveInstanceState, but the fragment may then be missing when the
         // activity is restored.
         ft.setCustomAnimations(R.anim.anim_slide_up, 0, 0, R.anim.anim_slide_down)
-                .replace(R.id.container, searchDialog, "3000")
+                .replace(R.id.container, searchDialog, Constants.FRAGMENT_ID_ADDRESS_SEARCH)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
@@ -201,18 +203,19 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         if (Session.getCurrentSession().handleActivityResult(requestCode, resultCode, data))
             return;
 
-        // These request codes belong to the base class. For any other request, a child result of 1
-        // is passed on to this screen's caller and this screen closes without an animation.
-        if (requestCode == 123 || requestCode == 456 || requestCode == 9000) {
+        // These request codes belong to the base class. For any other request, a child's
+        // CLEAR_TOP_SEARCH_ADDRESS result is passed on to this screen's caller and this screen
+        // closes without an animation.
+        if (requestCode == ONLINE_PAY_REQUEST_CODE || requestCode == TOMATO_OR_TAG_PAY_REQUEST_CODE || requestCode == Constants.ACTION_LOCATION_SOURCE_SETTINGS) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if(resultCode == 1) {
+        } else if(resultCode == CLEAR_TOP_SEARCH_ADDRESS) {
             isTransition = false;
-            setResult(1, new Intent());
+            setResult(CLEAR_TOP_SEARCH_ADDRESS, new Intent());
             finish();
         } else if (resultCode == RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == Constants.REQUEST_GALLERY_CODE) {
                 imageUpload(requestCode, data);
-            } else if (requestCode == 2100) {
+            } else if (requestCode == Constants.REQUEST_CAMERA_CODE) {
                 // Camera results usually come back with no data when EXTRA_OUTPUT is set, so the
                 // file prepared in pickCamera is uploaded instead.
                 Timber.d("onActivityResult filePath: %s", uploadFile != null ? uploadFile.getAbsolutePath() : null);
@@ -229,17 +232,17 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
     protected void checkPermissions(int requestCode) {
         // The request codes match the picker codes, so onRequestPermissionsResult can start the
         // right picker after the user answers.
-        if (requestCode == 2000) {
+        if (requestCode == Constants.REQUEST_GALLERY_CODE) {
             if (EasyPermissions.hasPermissions(mContext, READ_EXTERNAL_STORAGE)) {
                 pickGallery();
             } else {
-                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2000, READ_EXTERNAL_STORAGE);
+                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.REQUEST_GALLERY_CODE, READ_EXTERNAL_STORAGE);
             }
-        } else if (requestCode == 2100) {
+        } else if (requestCode == Constants.REQUEST_CAMERA_CODE) {
             if (EasyPermissions.hasPermissions(mContext, CAMERA)) {
                 pickCamera();
             } else {
-                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), 2100, CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+                EasyPermissions.requestPermissions(this, getString(R.string.toast_message_permission_denied), Constants.REQUEST_CAMERA_CODE, CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -267,7 +270,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 
-            this.startActivityForResult(Intent.createChooser(intent, "Select Camera"), 2100);
+            this.startActivityForResult(Intent.createChooser(intent, "Select Camera"), Constants.REQUEST_CAMERA_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,24 +316,21 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
     /**
      * 요청 종류에 맞는 웹뷰 자바스크립트 함수를 호출한다.
      */
-    private void loadURL(int type, Object[] id) {
+    private void loadURL(int type, Object[] values) {
         String args;
-        if (type == 1000) {
-            args = String.format("'%s', '%s', '%s'", id[0], id[1], id[2]);
+        if (type == Constants.LOAD_URL_LOGIN) {
+            args = String.format("'%s', '%s', '%s'", values[0], values[1], values[2]);
             StringUtil.callJS(mWebView, "fnDataSetting", args);
-        } else if (type == 1100) {
-            args = String.format("'%s', '%s'", id[0], id[1]);
+        } else if (type == Constants.LOAD_URL_SNS_LOGIN) {
+            args = String.format("'%s', '%s'", values[0], values[1]);
             StringUtil.callJS(mWebView, "fnSnsLogin", args);
-        } else if (type == 1300) {
-            args = String.format("'data:image/jpeg;base64,%s'", id[0]);
+        } else if (type == Constants.LOAD_URL_UPLOAD_FILE) {
+            args = String.format("'data:image/jpeg;base64,%s'", values[0]);
             StringUtil.callJS(mWebView, "appAddFile", args);
-        } else if (type == 1400) {
-            args = String.format("'%s', '%s', '%s'", id[0], id[1], id[2]);
+        } else if (type == Constants.LOAD_URL_DEEP_LINK_SEQ) {
+            args = String.format("'%s', '%s', '%s'", values[0], values[1], values[2]);
             StringUtil.callJS(mWebView, "fnDataSetting", args);
         }
-
-        if (!StringUtil.isNotEmpty(""))
-            return;
     }
 
     /**
@@ -362,7 +362,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
                 String id = response.getString("id");
                 Timber.d("onPostExecute id : " + id);
 
-                loadURL(1100, new Object[]{SnsAuthTp.NAVER.getAuthTp(), id});
+                loadURL(Constants.LOAD_URL_SNS_LOGIN, new Object[]{SnsAuthTp.NAVER.getAuthTp(), id});
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -430,9 +430,9 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 2000) {
+        if (requestCode == Constants.REQUEST_GALLERY_CODE) {
             if (grantResults != null && EasyPermissions.hasPermissions(this, READ_EXTERNAL_STORAGE)) pickGallery();
-        } else if (requestCode == 2100) {
+        } else if (requestCode == Constants.REQUEST_CAMERA_CODE) {
             if (EasyPermissions.hasPermissions(this, CAMERA))
                 pickCamera();
         }
@@ -455,7 +455,7 @@ public class WebActivity extends BaseWebViewActivity implements EasyPermissions.
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.anim_slide_up, 0, 0, R.anim.anim_slide_down)
-                .replace(R.id.container, searchDialog, "3000")
+                .replace(R.id.container, searchDialog, Constants.FRAGMENT_ID_ADDRESS_SEARCH)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.ActWebPopupBinding;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
 import kr.co.tellevo.tomatoapp.viewmodel.WebPopupViewModel;
 
@@ -29,7 +30,7 @@ public class WebPopupActivity extends BaseWebViewActivity {
 
         initWebView(true);
 
-        String url = getIntent().getStringExtra("EXTRA_WEBVIEW_URL");
+        String url = getIntent().getStringExtra(BaseCommand.EXTRA_WEBVIEW_URL);
         mWebView.loadUrl(url);
     }
 
@@ -37,7 +38,7 @@ public class WebPopupActivity extends BaseWebViewActivity {
     protected void initDataBinding() {
         mBaseViewModel = viewModel = new WebPopupViewModel(getApplication());
         // The title is set before binding so the first layout pass already shows it.
-        viewModel.strTitle.setValue(getIntent().getStringExtra("EXTRA_WEBVIEW_TITLE"));
+        viewModel.strTitle.setValue(getIntent().getStringExtra(BaseCommand.EXTRA_WEBVIEW_TITLE));
         baseAfterBinding(viewModel);
         viewBinding.setViewModel(viewModel);
         viewBinding.setLifecycleOwner(this);
@@ -53,7 +54,7 @@ public class WebPopupActivity extends BaseWebViewActivity {
         super.onResume();
         // Below API 21, cookies are only saved through CookieSyncManager. Syncing runs while the
         // screen is visible and stops on pause.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().startSync();
         }
     }
@@ -61,7 +62,7 @@ public class WebPopupActivity extends BaseWebViewActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().stopSync();
         }
     }
