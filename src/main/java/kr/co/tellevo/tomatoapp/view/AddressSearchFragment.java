@@ -42,6 +42,7 @@ import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.TomatoApplication;
 import kr.co.tellevo.tomatoapp.databinding.FrgAddressSearchBinding;
 import kr.co.tellevo.tomatoapp.model.MyAddressInfo;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.DialogWebview;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
@@ -103,7 +104,7 @@ public class AddressSearchFragment extends Fragment {
 
 
     protected void initStartView() {
-        imm = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
 
@@ -177,17 +178,17 @@ public class AddressSearchFragment extends Fragment {
     }
 
     private void closeAddressPopupAndChangeMyAddressInfo(String jsonString) {
-        MyAddressInfo myAddressInfo = (MyAddressInfo) StringUtil.strToObj(jsonString, MyAddressInfo.class);
+        MyAddressInfo myAddressInfo = StringUtil.strToObj(jsonString, MyAddressInfo.class);
 
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", StringUtil.nullToString(myAddressInfo.getAddrNm()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ZIP_NO", StringUtil.nullToString(myAddressInfo.getZipCd()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS", StringUtil.nullToString(myAddressInfo.getJibunAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", StringUtil.nullToString(myAddressInfo.getAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", myAddressInfo.getDtlAddr());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_H_CODE", myAddressInfo.getHCode());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LATITUDE", myAddressInfo.getLat());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LONGITUDE", myAddressInfo.getLongi());
-        PreferencesUtil.edit("PREFERENCE_TOMATOBASE_ADDRESS_CHECK_BOX_STATUS", myAddressInfo.getIsBaseAddress());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS_NAME, StringUtil.nullToString(myAddressInfo.getAddrNm()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ZIP_NO, StringUtil.nullToString(myAddressInfo.getZipCd()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS, StringUtil.nullToString(myAddressInfo.getJibunAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, StringUtil.nullToString(myAddressInfo.getAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, myAddressInfo.getDtlAddr());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_H_CODE, myAddressInfo.getHCode());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LATITUDE, myAddressInfo.getLat());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LONGITUDE, myAddressInfo.getLongi());
+        PreferencesUtil.edit(BaseCommand.PREF_BASE_ADDRESS_CHECK_BOX_STATUS, myAddressInfo.getIsBaseAddress());
         TomatoApplication.getInstance().setDataChange(true);
 
         // 프래그먼트 닫기
@@ -203,7 +204,7 @@ public class AddressSearchFragment extends Fragment {
         initWebView("Y".equals(getArguments().getString("isCallMain")));
         String address_url = TomatoApplication.getInstance().getRestUrl() + "/app/addrSearch.do?_ltoken=%s&appInfo=%s&callType=map";
 
-        mWebView.loadUrl(String.format(address_url, StringUtil.urlEncode(PreferencesUtil.getString("PREFERENCE_TOMATOLOGIN_TOKEN", "")), StringUtil.urlEncode(SystemUtil.getPhoneData(getActivity()).replace(" ", ""))));
+        mWebView.loadUrl(String.format(address_url, StringUtil.urlEncode(PreferencesUtil.getString(BaseCommand.PREF_LOGIN_TOKEN, "")), StringUtil.urlEncode(SystemUtil.getPhoneData(getActivity()).replace(" ", ""))));
     }
 
     protected void errorPage(boolean isError, int errorCode) {
@@ -309,7 +310,7 @@ public class AddressSearchFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + getActivity().getClass().getSimpleName());
+            printLog("shouldOverrideUrlLoading() : " + url + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + getActivity().getClass().getSimpleName());
             mLastLoadingUrl = url;
 
             return super.shouldOverrideUrlLoading(view, url);
@@ -318,7 +319,7 @@ public class AddressSearchFragment extends Fragment {
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            printLog("shouldOverrideUrlLoading() : " + request.getUrl().toString() + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + getActivity().getClass().getSimpleName());
+            printLog("shouldOverrideUrlLoading() : " + request.getUrl().toString() + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + getActivity().getClass().getSimpleName());
 
             return super.shouldOverrideUrlLoading(view, request);
         }
@@ -326,7 +327,7 @@ public class AddressSearchFragment extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             mLastLoadingUrl = url;
-            printLog("onPageStarted() : " + url + ", strCd : " + PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "") + ", class : " + getActivity().getClass().getSimpleName());
+            printLog("onPageStarted() : " + url + ", strCd : " + PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "") + ", class : " + getActivity().getClass().getSimpleName());
         }
 
         @Override
@@ -361,8 +362,7 @@ public class AddressSearchFragment extends Fragment {
                 chkExt = StringUtil.chkExt(getActivity(), ext);
             }
 
-            if (chkExt) {
-            } else {
+            if (!chkExt) {
                 isErrorPage = true;
                 errorPage(true, errorCode);
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import kr.co.tellevo.tomatoapp.R;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.BarcodeHelper;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.view.BarcodeDisplayActivity;
@@ -34,22 +35,22 @@ public abstract class BaseBarcodeDisplayWidgetProvider extends AppWidgetProvider
         mContext = context;
 
         /* 바코드 갱신 */
-        for(int i : appWidgetIds) {
+        for(int appWidgetId : appWidgetIds) {
             // Each widget id gets its own RemoteViews, fully built before updateAppWidget.
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout());
 
             Intent loginIntent = new Intent(mContext, SplashActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, loginIntent, 0);
             // An empty or missing membership id selects the non-member layout.
-            String barcodeText = PreferencesUtil.getString("PREFERENCE_TOMATOBAR_MSHP_ID", "");
+            String barcodeText = PreferencesUtil.getString(BaseCommand.PREF_BAR_MSHP_ID, "");
 
             if(!TextUtils.isEmpty(barcodeText)) {
                 Intent barcodeIntent = new Intent(context, BarcodeDisplayActivity.class);
-                PendingIntent pd = PendingIntent.getActivity(context, 0, barcodeIntent, 0);
+                PendingIntent barcodePendingIntent = PendingIntent.getActivity(context, 0, barcodeIntent, 0);
 
                 // In the member state, tapping the barcode opens BarcodeDisplayActivity and
                 // tapping the CI opens SplashActivity.
-                remoteViews.setOnClickPendingIntent(R.id.imgBarcode, pd);
+                remoteViews.setOnClickPendingIntent(R.id.imgBarcode, barcodePendingIntent);
                 remoteViews.setImageViewBitmap(
                         R.id.imgBarcode,
                         BarcodeHelper.getInstance().createBarcodeBitmap(
@@ -75,7 +76,7 @@ public abstract class BaseBarcodeDisplayWidgetProvider extends AppWidgetProvider
 
             // This replaces the widget's whole view, so each state has to set all of its click and
             // visibility values.
-            appWidgetManager.updateAppWidget(i, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }
 
