@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.generated.callback.OnClickListener;
 
@@ -83,7 +84,7 @@ public class ActAutoLoginBindingImpl extends ActAutoLoginBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AutoLoginViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ActAutoLoginBindingImpl extends ActAutoLoginBinding implements OnCl
             // observer there.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

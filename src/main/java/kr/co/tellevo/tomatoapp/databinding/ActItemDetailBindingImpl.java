@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -83,7 +84,7 @@ public class ActItemDetailBindingImpl extends ActItemDetailBinding implements kr
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the viewModel variable id; any other id returns false and is not stored.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.ItemDetailViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActItemDetailBindingImpl extends ActItemDetailBinding implements kr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -93,7 +93,7 @@ public class ActMainBindingImpl extends ActMainBinding implements kr.co.tellevo.
         boolean variableSet = true;
         // 3 is the viewModel variable id. Other ids return false, so the caller knows the variable
         // does not belong to this layout.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.MainViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ActMainBindingImpl extends ActMainBinding implements kr.co.tellevo.
             mDirtyFlags |= 0x2L;
         }
         // Uses the same id 3 as setVariable.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

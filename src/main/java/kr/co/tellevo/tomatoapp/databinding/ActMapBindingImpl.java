@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -210,7 +211,7 @@ public class ActMapBindingImpl extends ActMapBinding implements kr.co.tellevo.to
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable. Any other id is refused, and false is returned.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.MapViewModel) variable);
         }
         else {
@@ -227,7 +228,7 @@ public class ActMapBindingImpl extends ActMapBinding implements kr.co.tellevo.to
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -67,7 +68,7 @@ public class ActSplashBindingImpl extends ActSplashBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.SplashViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -88,7 +89,7 @@ public class ActWebBindingImpl extends ActWebBinding implements kr.co.tellevo.to
         boolean variableSet = true;
         // 3 is the id of the viewModel variable; any other id returns false so the caller knows it
         // was not taken.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.WebViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ActWebBindingImpl extends ActWebBinding implements kr.co.tellevo.to
             // the observer to its LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

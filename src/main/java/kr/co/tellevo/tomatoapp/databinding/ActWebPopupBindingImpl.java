@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -81,7 +82,7 @@ public class ActWebPopupBindingImpl extends ActWebPopupBinding implements kr.co.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.WebPopupViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActWebPopupBindingImpl extends ActWebPopupBinding implements kr.co.
             // model's LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

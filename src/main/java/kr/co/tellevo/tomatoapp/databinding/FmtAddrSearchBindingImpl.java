@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.generated.callback.OnClickListener;
 
@@ -153,7 +154,7 @@ public class FmtAddrSearchBindingImpl extends FmtAddrSearchBinding implements kr
         boolean variableSet = true;
         // 3 is the viewModel variable id, the same id sent by notifyPropertyChanged. Any other id
         // is ignored and reported back as false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AddrSearchViewModel) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class FmtAddrSearchBindingImpl extends FmtAddrSearchBinding implements kr
             // therefore re-reads every field and re-registers observers.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

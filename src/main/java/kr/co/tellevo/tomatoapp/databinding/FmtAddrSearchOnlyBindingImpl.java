@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.generated.callback.OnClickListener;
 
@@ -125,7 +126,7 @@ public class FmtAddrSearchOnlyBindingImpl extends FmtAddrSearchOnlyBinding imple
         boolean variableSet = true;
         // 3 is the variable id of viewModel. Any other id returns false so the caller knows the
         // value was not taken.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AddrSearchOnlyViewModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class FmtAddrSearchOnlyBindingImpl extends FmtAddrSearchOnlyBinding imple
             // fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.generated.callback.OnClickListener;
 
@@ -83,7 +84,7 @@ public class FmtTagPayBindingImpl extends FmtTagPayBinding implements kr.co.tell
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 3 is the variable id of viewModel. Other ids return false.
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((kr.co.tellevo.tomatoapp.viewmodel.TagPayViewModel) variable);
     }
     else {
@@ -98,7 +99,7 @@ public class FmtTagPayBindingImpl extends FmtTagPayBinding implements kr.co.tell
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -88,7 +89,7 @@ public class FrgAddressSearchBindingImpl extends FrgAddressSearchBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3: viewModel
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AddressSearchViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FrgAddressSearchBindingImpl extends FrgAddressSearchBinding impleme
             // Flag 1 (0x2) marks a new view model, so the next pass re-reads isErrorPage from it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -73,7 +74,7 @@ public class IncErrorPageBindingImpl extends IncErrorPageBinding implements kr.c
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: incViewModel
-        if (2 == variableId) {
+        if (BR.incViewModel == variableId) {
             setIncViewModel((kr.co.tellevo.tomatoapp.base.BaseViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class IncErrorPageBindingImpl extends IncErrorPageBinding implements kr.c
             // mIncViewModel when they happen, so a swap takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.incViewModel);
         super.requestRebind();
     }
 

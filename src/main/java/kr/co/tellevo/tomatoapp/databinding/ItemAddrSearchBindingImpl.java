@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -73,10 +74,10 @@ public class ItemAddrSearchBindingImpl extends ItemAddrSearchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3: viewModel, 1: data
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AddrSearchViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((kr.co.tellevo.tomatoapp.model.AddressView) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemAddrSearchBindingImpl extends ItemAddrSearchBinding {
             // Flag 1 (0x2) makes the next pass re-read both addresses from the new data.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

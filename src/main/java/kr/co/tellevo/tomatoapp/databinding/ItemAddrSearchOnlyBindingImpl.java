@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 
 /**
@@ -67,10 +68,10 @@ public class ItemAddrSearchOnlyBindingImpl extends ItemAddrSearchOnlyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3: viewModel, 1: data
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((kr.co.tellevo.tomatoapp.viewmodel.AddrSearchOnlyViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((kr.co.tellevo.tomatoapp.model.AddressView) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemAddrSearchOnlyBindingImpl extends ItemAddrSearchOnlyBinding {
             // Flag 1 (0x2) tells the next pass to read the new data's addresses.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
