@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.databinding.ItemAddrSearchBinding;
 import kr.co.tellevo.tomatoapp.model.AddressView;
+import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchFragment;
 import kr.co.tellevo.tomatoapp.viewmodel.AddrSearchViewModel;
 
 /**
@@ -55,8 +57,8 @@ public class AddrSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             );
             return new ItemViewHolder(itemAddrSearchBinding, this.uiType);
         }else{
-            View Currentview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress,parent ,false);
-            return new ProgressViewHolder(Currentview);
+            View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress,parent ,false);
+            return new ProgressViewHolder(progressView);
         }
     }
 
@@ -148,14 +150,15 @@ public class AddrSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ItemAddrSearchBinding itemRowBinding;
 
         /**
-         * uiType is fixed when the holder is created. The settings button shows only for 0.
+         * uiType is fixed when the holder is created. The settings button shows only for the
+         * recent-address list.
          */
         public ItemViewHolder(ItemAddrSearchBinding itemAddrSearchBinding, final int uiType) {
             super(itemAddrSearchBinding.getRoot());
             this.itemRowBinding = itemAddrSearchBinding;
 
-            // uiType 이 0 인 경우에만 설정 버튼 표시
-            if(uiType == 0) {
+            // uiType 이 최근 주소인 경우에만 설정 버튼 표시
+            if(uiType == AddrSearchFragment.UIType.RECENT_ADDRESSS) {
                 itemAddrSearchBinding.rltSetting.setVisibility(View.VISIBLE);
             }else {
                 itemAddrSearchBinding.rltSetting.setVisibility(View.GONE);
@@ -163,8 +166,8 @@ public class AddrSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bind(AddressView addressView, AddrSearchViewModel viewModel) {
-            itemRowBinding.setVariable(1, addressView);
-            itemRowBinding.setVariable(3, viewModel);
+            itemRowBinding.setVariable(BR.data, addressView);
+            itemRowBinding.setVariable(BR.viewModel, viewModel);
             // Applies the new address now, so a recycled row never shows the previous item for a
             // frame.
             itemRowBinding.executePendingBindings();
@@ -201,7 +204,7 @@ public class AddrSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBarItem);
+            pBar = v.findViewById(R.id.pBarItem);
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.tellevo.tomatoapp.BR;
 import kr.co.tellevo.tomatoapp.R;
 import kr.co.tellevo.tomatoapp.databinding.ItemAddrSearchOnlyBinding;
 import kr.co.tellevo.tomatoapp.model.AddressView;
@@ -38,7 +39,7 @@ public class AddrSearchOnlyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public interface OnItemClickListener {
-        void onClick(AddressView AddressView);
+        void onClick(AddressView addressView);
     }
 
 
@@ -129,8 +130,8 @@ public class AddrSearchOnlyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void bind(AddressView addressView, AddrSearchOnlyViewModel viewModel) {
 
-            itemRowBinding.setVariable(1, addressView);
-            itemRowBinding.setVariable(3, viewModel);
+            itemRowBinding.setVariable(BR.data, addressView);
+            itemRowBinding.setVariable(BR.viewModel, viewModel);
             // Binds immediately so a recycled row does not briefly show the old address.
             itemRowBinding.executePendingBindings();
 
@@ -144,7 +145,7 @@ public class AddrSearchOnlyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ProgressViewHolder(View v) {
             super(v);
-            pBar = (ProgressBar) v.findViewById(R.id.pBarItem);
+            pBar = v.findViewById(R.id.pBarItem);
         }
     }
 

@@ -42,9 +42,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Im
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        if(holder instanceof ImageViewHolder) {
-            ((ImageViewHolder)holder).bind(images[position]);
-        }
+        holder.bind(images[position]);
     }
 
     @Override

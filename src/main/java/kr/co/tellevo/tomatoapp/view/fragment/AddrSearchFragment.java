@@ -26,6 +26,7 @@ import kr.co.tellevo.tomatoapp.base.BaseActivity;
 import kr.co.tellevo.tomatoapp.base.BaseWebViewActivity;
 import kr.co.tellevo.tomatoapp.databinding.FmtAddrSearchBinding;
 import kr.co.tellevo.tomatoapp.model.AddressView;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
 import kr.co.tellevo.tomatoapp.util.SystemUtil;
@@ -198,7 +199,7 @@ public class AddrSearchFragment extends Fragment {
 
     protected void initAfterBinding() {
         // The event carries a string resource id, not text.
-        viewModel.changeTitle.observe(this, mResourceIdRes -> viewBinding.tvSchTitle.setText(mResourceIdRes.intValue()));
+        viewModel.changeTitle.observe(this, titleResId -> viewBinding.tvSchTitle.setText(titleResId.intValue()));
 
         // 최근 주소 목록 초기화
         viewModel.initRecentAddressEvent.observe(this, list -> {
@@ -365,8 +366,8 @@ public class AddrSearchFragment extends Fragment {
         // the left. The cases below override this.
         View showView = viewBinding.recyclerView;
         View hideView = viewBinding.rccRecentAddresss;
-        Animation animation1 = slideInRight;
-        Animation animation2 = slideOutLeft;
+        Animation showAnimation = slideInRight;
+        Animation hideAnimation = slideOutLeft;
 
         // The input and back button are visible by default, and each case hides what it does not
         // need.
@@ -386,8 +387,8 @@ public class AddrSearchFragment extends Fragment {
                     hideView = viewBinding.detInputLayout;
                 }
 
-                animation1 = slideInLeft;
-                animation2 = slideOutRight;
+                showAnimation = slideInLeft;
+                hideAnimation = slideOutRight;
 
                 break;
 
@@ -400,8 +401,8 @@ public class AddrSearchFragment extends Fragment {
                 if (viewModel.uiType == UIType.DETAIL_ADDRESS) {
                     showView = viewBinding.recyclerView;
                     hideView = viewBinding.detInputLayout;
-                    animation1 = slideInLeft;
-                    animation2 = slideOutRight;
+                    showAnimation = slideInLeft;
+                    hideAnimation = slideOutRight;
                 }
 
                 break;
@@ -462,9 +463,9 @@ public class AddrSearchFragment extends Fragment {
         // The shown view is made visible before it animates in. The hidden view animates out
         // before it is set to GONE.
         showView.setVisibility(View.VISIBLE);
-        showView.startAnimation(animation1);
+        showView.startAnimation(showAnimation);
 
-        hideView.startAnimation(animation2);
+        hideView.startAnimation(hideAnimation);
         hideView.setVisibility(View.GONE);
     }
 
@@ -501,15 +502,15 @@ public class AddrSearchFragment extends Fragment {
     private void saveItem(AddressView item, String isBaseAddress) {
         // Name, zip and both addresses pass through nullToString. Detail, code and coordinates are
         // stored as given, with latitude taken from YPos and longitude from XPos.
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", StringUtil.nullToString(item.getAddrNm()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ZIP_NO", StringUtil.nullToString(item.getZipNo()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ADDRESS", StringUtil.nullToString(item.getJibunAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", StringUtil.nullToString(item.getStreetAddr()));
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_DETAIL_ADDRESS", item.getDetAddr());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_H_CODE", item.getHCode());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LATITUDE", item.getYPos());
-        PreferencesUtil.edit("PREFERENCE_TOMATOLOCATION_LONGITUDE", item.getXPos());
-        PreferencesUtil.edit("PREFERENCE_TOMATOBASE_ADDRESS_CHECK_BOX_STATUS", isBaseAddress);
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS_NAME, StringUtil.nullToString(item.getAddrNm()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ZIP_NO, StringUtil.nullToString(item.getZipNo()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ADDRESS, StringUtil.nullToString(item.getJibunAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, StringUtil.nullToString(item.getStreetAddr()));
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_DETAIL_ADDRESS, item.getDetAddr());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_H_CODE, item.getHCode());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LATITUDE, item.getYPos());
+        PreferencesUtil.edit(BaseCommand.PREF_LOCATION_LONGITUDE, item.getXPos());
+        PreferencesUtil.edit(BaseCommand.PREF_BASE_ADDRESS_CHECK_BOX_STATUS, isBaseAddress);
         // Marks the data as changed, then notifies the listener with true. A listener must be
         // registered; onDetach clears it.
         TomatoApplication.getInstance().setDataChange(true);

@@ -32,7 +32,7 @@ public class AddrSearchOnlyFragment extends Fragment {
     /**
      * Shared by every caller of newInstance.
      */
-    private static AddrSearchOnlyFragment fFragment;
+    private static AddrSearchOnlyFragment instance;
     private Activity activity;
 
     public AddressView delItem = null;
@@ -201,7 +201,7 @@ public class AddrSearchOnlyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fFragment == this) fFragment = null;
+        if (instance == this) instance = null;
     }
 
     /**
@@ -209,10 +209,10 @@ public class AddrSearchOnlyFragment extends Fragment {
      * arguments set.
      */
     public static AddrSearchOnlyFragment newInstance() {
-        if (fFragment == null) {
-            fFragment = new AddrSearchOnlyFragment();
+        if (instance == null) {
+            instance = new AddrSearchOnlyFragment();
         }
-        return fFragment;
+        return instance;
     }
 
     public void addFragmentInteractionListener(OnFragmentInteractionListener l) {
