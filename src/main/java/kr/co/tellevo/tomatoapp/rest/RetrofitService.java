@@ -34,7 +34,7 @@ public interface RetrofitService {
 	@GET("/app/appPushClick.ajax")
 	Single<ResultMap<BaseModel>> appPushClick(
 			@Query("OP_MSHP_NOTI_NO") String notiNo,
-			@Query("RAN_MSHP_ID") String devices,
+			@Query("RAN_MSHP_ID") String ranMshpId,
 			@Query("OS") String os
 	);
 
@@ -44,7 +44,7 @@ public interface RetrofitService {
 	@GET("/app/appPushReceive.ajax")
 	Single<ResultMap<ResPush>> appPushReceive(
 			@Query("OP_MSHP_NOTI_NO") String notiNo,
-			@Query("RAN_MSHP_ID") String devices,
+			@Query("RAN_MSHP_ID") String ranMshpId,
 			@Query("OS") String os
 	);
 

@@ -25,8 +25,10 @@ import kr.co.tellevo.tomatoapp.module.SingleLiveEvent;
 import kr.co.tellevo.tomatoapp.rest.AddressService;
 import kr.co.tellevo.tomatoapp.rest.KakaoService;
 import kr.co.tellevo.tomatoapp.rest.RetrofitCreator;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
+import kr.co.tellevo.tomatoapp.view.fragment.AddrSearchFragment;
 
 /**
  * Backs the address screen in three modes set by uiType: recent addresses, bulk-delivery search
@@ -75,7 +77,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
     public MutableLiveData<String> streetAddr = new MutableLiveData<>(""); // 도로명 주소
     public MutableLiveData<String> detailAddr = new MutableLiveData<>(""); // 상세 주소
 
-    public int uiType = 0; // 0: 최근 주소 관리, 1: 대량배송 주소 검색, 2: 일반배송 주소 수정
+    public int uiType = AddrSearchFragment.UIType.RECENT_ADDRESSS; // 0: 최근 주소 관리, 1: 대량배송 주소 검색, 2: 일반배송 주소 수정
     private KakaoService kakaoClient = null;
     private AddressService addressClient = null;
     public int curPage = 1;
@@ -90,7 +92,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
      * 0: 주소 검색(기본)
      * 1: 카카오 검색(주소 검색 실패 시)
      */
-    public int schType = 0;
+    public int schType = SEARCH_TYPE_ADDRESS;
 
     public boolean isBaseAddressSelected = false; // 대표배송지 여부
 
@@ -117,7 +119,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
      * 최근 주소 조회
      */
     private void getRecentAddrSearch() {
-        this.uiType = 0;
+        this.uiType = AddrSearchFragment.UIType.RECENT_ADDRESSS;
 
         addDisposable(this.restClient.appRecentAddrSearch(TomatoApplication.getInstance().getLoginToken()), getSingleObserver());
     }
@@ -153,14 +155,14 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
         }
 
         // 주소 검색 시 UI 변경
-        if(this.uiType != 1) {
-            this.changeUIEvent.setValue(1);
+        if(this.uiType != AddrSearchFragment.UIType.SEARCH) {
+            this.changeUIEvent.setValue(AddrSearchFragment.UIType.SEARCH);
         }
 
         this.isProc = true;
         // Every search starts on the address API. The Kakao branch below runs only after
         // onRetrieveDataError switches schType.
-        this.schType = 0;
+        this.schType = SEARCH_TYPE_ADDRESS;
 
         if (search) {
             // A new keyword starts again from page 1. Otherwise the next page is loaded.
@@ -174,7 +176,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
         // uses this to send a shortened word.
         String schText = TextUtils.isEmpty(schWord) ? this.schWord.getValue() : schWord;
 
-        if (this.schType == 0) {
+        if (this.schType == SEARCH_TYPE_ADDRESS) {
             addDisposable(this.addressClient.reqAddress(schText, this.curPage, this.pageSize, "YOUR_ADDRESS_API_KEY", "json"), getSingleObserver());
         } else {
             addDisposable(this.kakaoClient.reqAddress(schText, this.curPage, this.pageSize), getSingleObserver());
@@ -219,7 +221,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
      * 주소 선택 결과 전달
      */
     public void onSaveAddressClick() {
-        if (this.uiType == 2) {
+        if (this.uiType == AddrSearchFragment.UIType.EDIT) {
             // 수정
             onEditClick(this.item);
         } else {
@@ -258,7 +260,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
         // 삭제 시 STR_CD는 저장된 위치 설정 값으로 처리한다.
         addDisposable(this.restClient.deleteAddrInfo(
                 this.delItem.getAddrCd(),
-                PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""),
+                PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""),
                 TomatoApplication.getInstance().getLoginToken()), getSingleObserver());
     }
 
@@ -285,7 +287,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
         addDisposable(
             this.restClient.updateAddrInfoAndSelectRecentAddr(
                 addressView.getAddrCd(),
-                PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""),
+                PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""),
                 TomatoApplication.getInstance().getLoginToken(),
                 addressView.getZipNo(),
                 addressView.getAddrOrg(),
@@ -303,20 +305,20 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
             // 배송지 삭제, 수정 시
             if (((ResultMap) data).rsltMap instanceof BaseModel) {
                 BaseModel baseModel = (BaseModel) ((ResultMap) data).rsltMap;
-                if (baseModel.getRST_CD().equalsIgnoreCase("SUCCESS")) {
+                if (baseModel.getRST_CD().equalsIgnoreCase(BaseCommand.RESPONSE_RESULT_SUCCESS)) {
                     this.deleteEvent.setValue(this.delItem);
                 }
                 this.showLoadingDialogEvent.setValue(false);
 
                 // 처리 후 최근주소 리스트화면으로 이동
-                this.changeUIEvent.setValue(0);
+                this.changeUIEvent.setValue(AddrSearchFragment.UIType.RECENT_ADDRESSS);
             } else {
                 // Any other ResultMap payload is treated as an address list.
-                AddressInfo data1 = (AddressInfo) ((ResultMap) data).rsltMap;
+                AddressInfo addressInfo = (AddressInfo) ((ResultMap) data).rsltMap;
                 List<AddressView> list = new ArrayList<>();
-                if (data1.getADDR_LIST() != null) {
+                if (addressInfo.getADDR_LIST() != null) {
                     // PASS 1: parse address list info
-                    for (AddressInfo.AddressItem addrInfo : data1.getADDR_LIST()) {
+                    for (AddressInfo.AddressItem addrInfo : addressInfo.getADDR_LIST()) {
                         // If an entry's longitude or latitude is missing or not numeric,
                         // parseDouble throws and the entry is left out of the list.
                         try {
@@ -358,19 +360,19 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
         if (data instanceof KakaoAddressSearch) {
             List<KakaoAddressSearch.KakaoCoordRegionDocument> documents = ((KakaoAddressSearch) data).getDocuments();
             if (documents != null && documents.size() > 0) {
-                KakaoAddressSearch.KakaoCoordRegionDocument item = documents.get(0);
-                if (item != null) {
-                    this.item.setXPos(item.getX());
-                    this.item.setYPos(item.getY());
-                    if (item.getAddress() != null) {
-                        this.item.setHCode(item.getAddress().getH_code());
+                KakaoAddressSearch.KakaoCoordRegionDocument document = documents.get(0);
+                if (document != null) {
+                    this.item.setXPos(document.getX());
+                    this.item.setYPos(document.getY());
+                    if (document.getAddress() != null) {
+                        this.item.setHCode(document.getAddress().getH_code());
                     } else {
                         this.item.setHCode("");
                     }
                     // A zip code that is already present is kept.
                     if (StringUtil.isNullOrEmpty(this.item.getZipNo())) {
-                        if (item.getRoad_address() != null) {
-                            this.item.setZipNo(item.getRoad_address().getZone_no());
+                        if (document.getRoad_address() != null) {
+                            this.item.setZipNo(document.getRoad_address().getZone_no());
                         } else {
                             this.item.setZipNo("");
                         }
@@ -382,26 +384,26 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
 
         // Place results from a Kakao keyword reply. The paging end comes from the reply's meta.
         if (data instanceof KakaoKeywordSearch) {
-            KakaoKeywordSearch data1 = (KakaoKeywordSearch) data;
-            List<KakaoKeywordSearch.KakaoDocument> documents = data1.getDocuments();
+            KakaoKeywordSearch keywordSearch = (KakaoKeywordSearch) data;
+            List<KakaoKeywordSearch.KakaoDocument> documents = keywordSearch.getDocuments();
             List<AddressView> list = new ArrayList<>();
-            for (KakaoKeywordSearch.KakaoDocument item : documents) {
-                AddressView item1 = new AddressView();
+            for (KakaoKeywordSearch.KakaoDocument document : documents) {
+                AddressView item = new AddressView();
 
-                item1.setAddrCd(item.getId());
-                item1.setAddrNm(item.getPlace_name());
-                item1.setJibunAddr(item.getAddress_name());
-                item1.setStreetAddr(item.getRoad_address_name());
-                item1.setXPos(item.getX());
-                item1.setYPos(item.getY());
+                item.setAddrCd(document.getId());
+                item.setAddrNm(document.getPlace_name());
+                item.setJibunAddr(document.getAddress_name());
+                item.setStreetAddr(document.getRoad_address_name());
+                item.setXPos(document.getX());
+                item.setYPos(document.getY());
 
-                list.add(item1);
+                list.add(item);
             }
 
             this.changeTitle.setValue(R.string.title_address_search);
             this.locListEvent.setValue(list);
             this.showLoadingDialogEvent.setValue(false);
-            this.isPageEnd = data1.getMeta().is_end();
+            this.isPageEnd = keywordSearch.getMeta().is_end();
         }
 
         if (data instanceof AddrLinkApi) {
@@ -409,9 +411,9 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
             this.isProc = false;
 
             List<AddressView> list = new ArrayList<>();
-            AddrLinkApi data1 = (AddrLinkApi) data;
-            if (data1.getResults() != null) {
-                AddrLinkApi.AddrLinkCommon common = data1.getResults().getCommon();
+            AddrLinkApi addrLinkApi = (AddrLinkApi) data;
+            if (addrLinkApi.getResults() != null) {
+                AddrLinkApi.AddrLinkCommon common = addrLinkApi.getResults().getCommon();
                 if ("0".equals(common.getErrorCode())) {
                     // A non-numeric total makes parseInt throw out of this method.
                     int totCount = Integer.parseInt(common.getTotalCount());
@@ -420,7 +422,7 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
                     // end. A total of 0 counts as one page.
                     this.isPageEnd = (totCount - 1) / this.pageSize + 1 > this.curPage ? false : true;
 
-                    List<AddrLinkApi.AddrLinkJuso> jusoList = data1.getResults().getJuso();
+                    List<AddrLinkApi.AddrLinkJuso> jusoList = addrLinkApi.getResults().getJuso();
                     if (jusoList != null) {
                         for (AddrLinkApi.AddrLinkJuso jusoSearch : jusoList) {
                             AddressView item = new AddressView();
@@ -468,8 +470,8 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
                 addDisposable(this.kakaoClient.reqAddress(this.schWord.getValue(), this.curPage, this.pageSize), getSingleObserver());
                 break;
 
-            // Reached when schType is already Kakao. schType goes back to 0 on the next
-            // doSearchLocate.
+            // Reached when schType is already Kakao. schType goes back to the address API on the
+            // next doSearchLocate.
             default:
                 // 로딩바 숨기기
                 this.showLoadingDialogEvent.setValue(false);
@@ -487,11 +489,11 @@ public class AddrSearchViewModel extends BaseViewModel<Object> {
     private String getAddrNm(AddrLinkApi.AddrLinkJuso addr) {
         String ret = addr.getBdNm();
         if(StringUtil.isNullOrEmpty((addr.getBdNm()))) {
-            String tmp[] = addr.getRoadAddrPart1().split(" ");
-            if(tmp.length > 2) {
+            String words[] = addr.getRoadAddrPart1().split(" ");
+            if(words.length > 2) {
                 ret = "";
-                for(int i = 2; i < tmp.length; ++i) {
-                    ret += tmp[i];
+                for(int i = 2; i < words.length; ++i) {
+                    ret += words[i];
 
                     // Checked after appending, so the last word can push the result past 10
                     // characters.

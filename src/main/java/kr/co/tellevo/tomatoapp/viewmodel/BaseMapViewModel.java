@@ -23,6 +23,8 @@ import kr.co.tellevo.tomatoapp.model.rest.ResultMap;
 import kr.co.tellevo.tomatoapp.module.SingleLiveEvent;
 import kr.co.tellevo.tomatoapp.rest.KakaoService;
 import kr.co.tellevo.tomatoapp.rest.RetrofitCreator;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.util.MapHelper;
 import kr.co.tellevo.tomatoapp.util.MartInfoManager;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
@@ -92,7 +94,7 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
      * Search radius kept as a string: "2000", "10000" or "30000", widened in that order (2km ->
      * 10km -> 30km). Results compare it with equals, and getZoomLevel maps it to a zoom.
      */
-    private String schDistice = "2000";
+    private String schDistice = Constants.SEARCH_DISTINCE_2000;
     protected MartInfoManager mMartInfoManager;
     private String mSearchCurrentHCode;
     private String mSearchScreenDistance;
@@ -103,8 +105,8 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
 
         // Default coordinates used until a location is known. X is longitude and Y is latitude, as
         // getHCode reads them.
-        locInfo.setXPos(126.977963);
-        locInfo.setYPos(37.56647);
+        locInfo.setXPos(Constants.DEFAULT_LOCATION_LONGITUDE);
+        locInfo.setYPos(Constants.DEFAULT_LOCATION_LATITUDE);
         locInfo.setAddrCd("");
 
         mMartInfoManager = new MartInfoManager();
@@ -132,9 +134,9 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
             // locInfo is used, with Y passed as latitude.
             if(isLocateAddr.getValue()){
                 addDisposable(selectMyNearMartList(
-                        PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", ""),
-                        PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", ""),
-                        PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", ""),
+                        PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, ""),
+                        PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, ""),
+                        PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, ""),
                         TomatoApplication.getInstance().getLoginToken(),
                         schDistice
                 ), getSingleObserver());
@@ -211,11 +213,11 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
      */
     public void setStrAddress(){
         // With no saved address, the address setup prompt text is shown instead.
-        String setupAddr = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ADDRESS_NAME", context.getString(R.string.title_setup_addr));
+        String setupAddr = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ADDRESS_NAME, context.getString(R.string.title_setup_addr));
 
         strAddress.setValue(setupAddr);
         // True only when a non-empty store code is saved.
-        isStrCd.setValue(!StringUtil.isNullOrEmpty(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", "")));
+        isStrCd.setValue(!StringUtil.isNullOrEmpty(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, "")));
     }
 
     /**
@@ -264,7 +266,7 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
     public void onClickSchArea(){
         mSearchType = SEARCH_TYPE_CURRENT_AREA;
         // Area search always restarts at 2000 and widens from there on empty results.
-        schDistice = "2000";
+        schDistice = Constants.SEARCH_DISTINCE_2000;
         moveLocEvent.call();        //반경위치 이동
     }
 
@@ -280,12 +282,12 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
 
         // Address mode needs a saved road address. Without one, address setup opens and the mode
         // stays as it was.
-        if(locate == true && StringUtil.isNullOrEmpty(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", ""))){
+        if(locate == true && StringUtil.isNullOrEmpty(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, ""))){
             toastEvent.setValue(context.getString(R.string.title_setup_addr) + ".");
             onClickSchLoc();
         }else{
             isLocateAddr.setValue(locate);
-            schDistice = "2000";
+            schDistice = Constants.SEARCH_DISTINCE_2000;
             curLocEvent.setValue(locate);        //반경위치 이동
         }
     }
@@ -297,12 +299,12 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
     public void onClickLocateChange(boolean locate){
         // Unlike onClickLocate, this applies even when the mode is unchanged. It requires a saved
         // road address in both directions.
-        if(StringUtil.isNullOrEmpty(PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_ROAD_ADDRESS", ""))){
+        if(StringUtil.isNullOrEmpty(PreferencesUtil.getString(BaseCommand.PREF_LOCATION_ROAD_ADDRESS, ""))){
             toastEvent.setValue(context.getString(R.string.title_setup_addr)+".");
         }else{
             isLocateAddr.setValue(locate);  //DB 체크 X : 화면 상태성
-            if(schDistice != "2000"){
-                schDistice = "2000";
+            if(schDistice != Constants.SEARCH_DISTINCE_2000){
+                schDistice = Constants.SEARCH_DISTINCE_2000;
             }
             curLocEvent.setValue(locate);        //반경위치 이동
         }
@@ -399,20 +401,20 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
     public void onRetrieveDataSuccess(Object result) {
         if(result instanceof ResultMap){      //토마토 마트 조회
 
-            ResultMap baseMartInfo = (ResultMap)result;
+            ResultMap resultMap = (ResultMap)result;
 
-            if(baseMartInfo.rsltMap instanceof BaseModel){
+            if(resultMap.rsltMap instanceof BaseModel){
                 hideLoadingDialogEvent.call();   //로딩바 제거
 
-                BaseModel model = (BaseModel)baseMartInfo.rsltMap;
+                BaseModel model = (BaseModel)resultMap.rsltMap;
                 String resultCode = model.getRST_CD();
-                if("SUCCESS".equals(resultCode)){
+                if(BaseCommand.RESPONSE_RESULT_SUCCESS.equals(resultCode)){
                     setFavorite();      //즐겨찾기 체크 표시
                 }else{
                     alertEvent.setValue(model.getRST_MSG());  //에러메세지
                 }
             }else{
-                MartList listMartInfo = (MartList)baseMartInfo.rsltMap;
+                MartList listMartInfo = (MartList)resultMap.rsltMap;
 
                 //실제 위치에 따른 마트 POI 매핑
                 if(mSearchType == SEARCH_TYPE_CURRENT_SCREEN){
@@ -438,11 +440,11 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
                         updateZoomEvent.call();
                     } else {        //데이타가 없다면 현재 선택위치의 위치기본코드로 재요청
                         //2. 변동 위치로 다시 로드 (2km -> 10km로 확장)
-                        if (schDistice.equals("2000")) {
-                            getMoveMartList(mSearchCurrentHCode, "10000");
+                        if (schDistice.equals(Constants.SEARCH_DISTINCE_2000)) {
+                            getMoveMartList(mSearchCurrentHCode, Constants.SEARCH_DISTINCE_10000);
                             updateZoomEvent.call();        //줌이동
-                        } else if (schDistice.equals("10000")) {
-                            getMoveMartList(mSearchCurrentHCode, "30000");
+                        } else if (schDistice.equals(Constants.SEARCH_DISTINCE_10000)) {
+                            getMoveMartList(mSearchCurrentHCode, Constants.SEARCH_DISTINCE_30000);
                             updateZoomEvent.call();        //줌이동
                         } else {
                             mSearchType = SEARCH_TYPE_MY_ADDRESS_OR_CURRENT_LOCATION;
@@ -458,15 +460,15 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
                     // true after 2000 and false after 10000. At 30000 nothing changes.
                     if(nearMartInfoList == null || nearMartInfoList.isEmpty()){
                         //2. 재로드
-                        if(schDistice.equals("2000")){
-                            schDistice = "10000";
+                        if(schDistice.equals(Constants.SEARCH_DISTINCE_2000)){
+                            schDistice = Constants.SEARCH_DISTINCE_10000;
                             schEmptyEvent.setValue(true);
                         }
-                        else if(schDistice.equals("10000")){
-                            schDistice = "30000";
+                        else if(schDistice.equals(Constants.SEARCH_DISTINCE_10000)){
+                            schDistice = Constants.SEARCH_DISTINCE_30000;
                             schEmptyEvent.setValue(false);
                         }
-                        else if(schDistice.equals("30000")){
+                        else if(schDistice.equals(Constants.SEARCH_DISTINCE_30000)){
 
                         }
                     }else{
@@ -499,7 +501,7 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
                     getMoveMartList(document.getCode(), mSearchScreenDistance);
                 }else if(mSearchType == SEARCH_TYPE_CURRENT_AREA){
                     mSearchCurrentHCode = document.getCode();
-                    getMoveMartList(document.getCode(), "2000");
+                    getMoveMartList(document.getCode(), Constants.SEARCH_DISTINCE_2000);
                 }else if(mSearchType == SEARCH_TYPE_MY_ADDRESS_OR_CURRENT_LOCATION){
                     // Stores the region code so getMartList sends it along with locInfo
                     // coordinates.
@@ -523,10 +525,9 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
 
     @Override
     public void onRetrieveDataError(Throwable e) {
-        // Drops back to the default search mode, which is 0, so the next result is treated as an
-        // initial load.
+        // Drops back to the default search mode, so the next result is treated as an initial load.
         isProc = false;
-        mSearchType = 0;
+        mSearchType = SEARCH_TYPE_MY_ADDRESS_OR_CURRENT_LOCATION;
         toastEvent.setValue(e.getMessage());
         hideLoadingDialogEvent.call();
     }
@@ -552,9 +553,9 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
      */
     public int getZoomLevel() {
         switch (schDistice) {
-            case "10000":
+            case Constants.SEARCH_DISTINCE_10000:
                 return 7;
-            case "30000":
+            case Constants.SEARCH_DISTINCE_30000:
                 return 9;
             default:
                 return 5;
@@ -566,9 +567,9 @@ public abstract class BaseMapViewModel extends BaseViewModel<Object> {
         // number. Address mode therefore needs them saved.
         if (isLocateAddr.getValue()) {
             return mMartInfoManager.getNearMart(Double.parseDouble(
-                    PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", "")),
+                    PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, "")),
                     Double.parseDouble(
-                    PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "")));
+                    PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "")));
         }
         return mMartInfoManager.getNearMart(locInfo.getYPos(), locInfo.getXPos());
     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import kr.co.tellevo.tomatoapp.base.BaseViewModel;
 import kr.co.tellevo.tomatoapp.module.SingleLiveEvent;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 
 public class MainViewModel extends BaseViewModel<Object> {
@@ -22,7 +23,7 @@ public class MainViewModel extends BaseViewModel<Object> {
      * is saved.
      */
     public void pushClick(String msgSeq){
-        String ranMshpId = PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", "");
+        String ranMshpId = PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, "");
         addDisposable(
                 restClient.appPushClick(msgSeq, ranMshpId, "A"),
                 getSingleObserver());

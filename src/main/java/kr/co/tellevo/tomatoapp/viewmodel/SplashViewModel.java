@@ -12,6 +12,7 @@ import kr.co.tellevo.tomatoapp.model.rest.SystemCheck;
 import kr.co.tellevo.tomatoapp.module.SingleLiveEvent;
 import kr.co.tellevo.tomatoapp.rest.RetrofitCreator;
 import kr.co.tellevo.tomatoapp.rest.RetrofitService;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
 
@@ -71,11 +72,11 @@ public class SplashViewModel extends BaseViewModel<Object> {
     @Override
     public void onRetrieveDataSuccess(Object result) {
         if(result instanceof ResultMap){      //시스템 체크 결과
-            ResultMap baseMartInfo = (ResultMap)result;
+            ResultMap resultMap = (ResultMap)result;
 
-            if(baseMartInfo.rsltMap instanceof SystemCheck){
+            if(resultMap.rsltMap instanceof SystemCheck){
                 try{
-                    SystemCheck systemCheck = (SystemCheck) baseMartInfo.rsltMap;
+                    SystemCheck systemCheck = (SystemCheck) resultMap.rsltMap;
 
                     if(StringUtil.isNullOrEmpty(systemCheck.getBASE_URL())){
                         TomatoApplication.getInstance().setRestUrl("https://api.store-service.example");
@@ -85,7 +86,7 @@ public class SplashViewModel extends BaseViewModel<Object> {
                     }
 
                     //저장된 서버 정보가 있으면 우선 사용
-                    String restUrl = PreferencesUtil.getString("PREFERENCE_TOMATOCONNECTION_SERVER_INFO", "");
+                    String restUrl = PreferencesUtil.getString(BaseCommand.PREF_CONNECTION_SERVER_INFO, "");
                     // A saved server address overrides both the default and the server-provided
                     // URL.
                     if(!TextUtils.isEmpty(restUrl)){
