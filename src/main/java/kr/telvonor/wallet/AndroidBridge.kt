@@ -17,8 +17,6 @@ internal class AndroidBridge (
         userReqeustCode?.let {
             this.userReqeustCode = it
         }
-
-        this.paymentCallback = paymentCallback
     }
 
     @JavascriptInterface

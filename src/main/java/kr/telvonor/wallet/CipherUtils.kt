@@ -14,14 +14,14 @@ class CipherUtils(password: String) {
     private var key: Key
     private var cipher: Cipher
     private var cipherPass: String = ""
-    private var sk: String = ""
+    private var keyHex: String = ""
     var transformation: String = "AES/ECB/PKCS5Padding"
 
     init {
         cipherPass = password
         val toByteArray = cipherPass.toByteArray()
-        sk = toByteArray.toHexString()   // password bytes as hex
-        key = generateKey("AES", hexStringToByteArray(sk))
+        keyHex = toByteArray.toHexString()   // password bytes as hex
+        key = generateKey("AES", hexStringToByteArray(keyHex))
         cipher = Cipher.getInstance(transformation)
     }
 

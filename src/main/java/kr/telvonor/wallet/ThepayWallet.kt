@@ -118,7 +118,7 @@ fun sendNFCPayload(intent: Intent?) {
   try {
    // Any failure below (the records, the request or its answer) is reported as -9300 and clears
    // the session.
-   val inNdefMessage = parcelables!![0] as NdefMessage
+   val inNdefMessage = parcelables[0] as NdefMessage
    val inNdefRecords = inNdefMessage.records
    val ndefRecord_0 = inNdefRecords[0]
 
@@ -326,7 +326,7 @@ fun payment(
  while (i < args.size) {
   // args[i++] is evaluated before no=i, so no is the 1-based position of the checked name. For
   // example, a missing "storeid" reports 9201 and a missing "nfc_message" reports 9222.
-  if (!hasParameter(will=argsJson, name=args[i++], no=i, callback=paymentResultCallback)) return
+  if (!hasParameter(json=argsJson, name=args[i++], no=i, callback=paymentResultCallback)) return
  }
  gUserActivity = activity
  gUserArgs = argsJson
@@ -357,8 +357,8 @@ fun payment(
  }
 }
 
-private fun hasParameter(will: JSONObject, name:String, no: Int, callback: ((String) -> Unit)?):Boolean {
- if (!will.has(name)) {
+private fun hasParameter(json: JSONObject, name:String, no: Int, callback: ((String) -> Unit)?):Boolean {
+ if (!json.has(name)) {
   // The code is 9200 plus the position, sent as a string without a minus sign, unlike the other
   // local error codes.
   val jsonObject = getErrorJsonObj("" + (9200 + no), "파라미터 ($name)가 존재하지 않습니다.")

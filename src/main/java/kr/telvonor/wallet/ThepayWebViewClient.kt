@@ -3,6 +3,7 @@ package kr.telvonor.wallet
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -12,7 +13,7 @@ class ThepayWebViewClient : WebViewClient() {
     private fun hasApp(intent: Intent, context: Context) = try {
         context.packageManager.let { manager ->
             intent.`package`?.let { pkg ->
-                manager.getPackageInfo(pkg, 1) != null || manager.getLaunchIntentForPackage(pkg) != null
+                manager.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES) != null || manager.getLaunchIntentForPackage(pkg) != null
             } ?: false
         }
     } catch (e: Exception) {
@@ -50,7 +51,7 @@ class ThepayWebViewClient : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
-        val intent = Intent.parseUri(url, 1)
+        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
         // A page's link may start only what a browser could: no named component or selector.
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null

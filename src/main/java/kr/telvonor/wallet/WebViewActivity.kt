@@ -24,12 +24,12 @@ internal class WebViewActivity : Activity() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
-        mWebView = findViewById(R.id.payment_webview) as WebView
+        mWebView = findViewById(R.id.payment_webview)
 
         mWebView?.let {
-            it!!.settings.allowFileAccess = false
-            it!!.settings.allowFileAccessFromFileURLs = false
-            it!!.settings.allowUniversalAccessFromFileURLs = false
+            it.settings.allowFileAccess = false
+            it.settings.allowFileAccessFromFileURLs = false
+            it.settings.allowUniversalAccessFromFileURLs = false
             it.settings.javaScriptEnabled = true
             it.settings.domStorageEnabled = true
             it.webViewClient = ThepayWebViewClient()
@@ -48,10 +48,10 @@ internal class WebViewActivity : Activity() {
             }
         }
 
-        findViewById<Button>(R.id.close_button).setOnClickListener { onClickFunction() }
+        findViewById<Button>(R.id.close_button).setOnClickListener { onCloseClick() }
     }
 
-    private fun onClickFunction() {
+    private fun onCloseClick() {
         val intent = Intent()
         gUserReqeustCode?.let {
             intent.putExtra("ERROR_CODE", "-9100")
