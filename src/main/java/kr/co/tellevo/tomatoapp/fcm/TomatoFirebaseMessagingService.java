@@ -39,6 +39,8 @@ import kr.co.tellevo.tomatoapp.model.rest.ResPush;
 import kr.co.tellevo.tomatoapp.model.rest.ResultMap;
 import kr.co.tellevo.tomatoapp.rest.RetrofitCreator;
 import kr.co.tellevo.tomatoapp.rest.RetrofitService;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.util.PreferencesUtil;
 import kr.co.tellevo.tomatoapp.util.StringUtil;
 import kr.co.tellevo.tomatoapp.view.SplashActivity;
@@ -84,7 +86,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
 
         // Without a stored member id there is no account to attach the token to, so the upload is
         // skipped. The token is still kept in TomatoApplication.
-        String OP_MSHP_ID = PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", "");
+        String OP_MSHP_ID = PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, "");
         if(TextUtils.isEmpty(OP_MSHP_ID)) {
             return ;
         }
@@ -129,16 +131,16 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
                     restClient = RetrofitCreator.createService(RetrofitService.class, getApplicationContext());
                 }
                 Single<? extends ResultMap> single = restClient.appPushReceive(pushData.getData().getOP_MSHP_NOTI_NO(),
-                        PreferencesUtil.getString("PREFERENCE_TOMATOSIGN_IN_RAN_MSHP_ID", ""),
+                        PreferencesUtil.getString(BaseCommand.PREF_SIGN_IN_RAN_MSHP_ID, ""),
                         "A");
                 // A notification is shown whether the call succeeds or fails. With RST_CD
                 // "SUCCESS", the server's PUSH_DATA supplies the text; otherwise the push's own
                 // message is used.
                 DisposableSingleObserver<ResultMap> disposableSingleObserver = new DisposableSingleObserver<ResultMap>() {
                     @Override
-                    public void onSuccess(ResultMap unused) {
-                        ResPush rsltMap = (ResPush) unused.rsltMap;
-                        if(rsltMap.getRST_CD().equals("SUCCESS")) {
+                    public void onSuccess(ResultMap result) {
+                        ResPush rsltMap = (ResPush) result.rsltMap;
+                        if(rsltMap.getRST_CD().equals(BaseCommand.RESPONSE_RESULT_SUCCESS)) {
                             sendNotification(pushData, rsltMap.getPUSH_DATA());
                         }else{
                             sendNotification(pushData, null);
@@ -174,10 +176,10 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
 
         //Intent를 통해 넘기고자 하는 데이터 세팅
         Intent goTLApplication = new Intent(getApplicationContext() , SplashActivity.class);
-        goTLApplication.putExtra("directType", "01");
+        goTLApplication.putExtra(BaseCommand.CMD_DIRECT_TYPE, Constants.DIRECT_TYPE_PUSH);
         // "-1" marks a tap on the summary as not tied to any single notice.
-        goTLApplication.putExtra("OP_MSHP_NOTI_NO", "-1");
-        goTLApplication.putExtra("STR_CD", PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_STR_CD", ""));
+        goTLApplication.putExtra(BaseCommand.OP_MSHP_NOTI_NO, "-1");
+        goTLApplication.putExtra(BaseCommand.CMD_STR_CD, PreferencesUtil.getString(BaseCommand.PREF_LOCATION_STR_CD, ""));
         goTLApplication.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every summary shares one PendingIntent,
@@ -185,7 +187,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, goTLApplication, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        Notification summaryNoti = new NotificationCompat.Builder(getApplicationContext(), "TOMATO_CHANNEL_ID")
+        Notification summaryNoti = new NotificationCompat.Builder(getApplicationContext(), BaseCommand.NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(StringUtil.urlDecode(msgTitle))
                 .setContentText(StringUtil.urlDecode(msgData))
                 .setSmallIcon(R.mipmap.icon)
@@ -203,9 +205,9 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
 
         //Intent를 통해 넘기고자 하는 데이터 세팅
         Intent goActivity = new Intent(getApplicationContext() , SplashActivity.class);
-        goActivity.putExtra("directType", "01");
-        goActivity.putExtra("OP_MSHP_NOTI_NO", pushData.getData().getOP_MSHP_NOTI_NO());
-        goActivity.putExtra("STR_CD", pushData.getData().getSTR_CD());
+        goActivity.putExtra(BaseCommand.CMD_DIRECT_TYPE, Constants.DIRECT_TYPE_PUSH);
+        goActivity.putExtra(BaseCommand.OP_MSHP_NOTI_NO, pushData.getData().getOP_MSHP_NOTI_NO());
+        goActivity.putExtra(BaseCommand.CMD_STR_CD, pushData.getData().getSTR_CD());
         goActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // A request code per notice number keeps each notification's PendingIntent distinct. A tap
@@ -223,7 +225,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
             //  IMPORTANCE_HIGH : 모든 알림 표시 (헤드 업 알림을 표시하는 중요도 설정)
 
             //  알림 채널을 만들거나(이미 존재 할 경우 무시됨) 업데이트
-            NotificationChannel channel = new NotificationChannel("TOMATO_CHANNEL_ID", "TomatoChannel", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(BaseCommand.NOTIFICATION_CHANNEL_ID, Constants.NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
 
             // Configure the notification channel.
             channel.setDescription(StringUtil.urlDecode(pushData.getTitle()));
@@ -235,7 +237,7 @@ public class TomatoFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         try {
-            NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(getApplicationContext(), "TOMATO_CHANNEL_ID")
+            NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(getApplicationContext(), BaseCommand.NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.icon)
                     .setContentTitle(StringUtil.urlDecode(pushData.getTitle()))
                     .setContentText(StringUtil.urlDecode(resPushData != null ? resPushData.getMSG() : pushData.getMsg()))

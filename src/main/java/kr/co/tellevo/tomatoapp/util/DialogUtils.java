@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.tellevo.tomatoapp.R;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
 
 public class DialogUtils {
 
@@ -132,7 +133,7 @@ public class DialogUtils {
         // entry's URL.
         serverInfo.setSelection(serverDefInfo);
 
-        String serverSelect = PreferencesUtil.getString("PREFERENCE_TOMATOCONNECTION_SERVER_INFO", "");
+        String serverSelect = PreferencesUtil.getString(BaseCommand.PREF_CONNECTION_SERVER_INFO, "");
         if (!TextUtils.isEmpty(serverSelect)) {
             final List urlList = (List) itemList.get(1);
             for (int i = 0; i < urlList.size(); i++) {

@@ -3,6 +3,8 @@ package kr.co.tellevo.tomatoapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+
 /**
  * Static access to the private "PREFERENCE_TOMATO" file. init(Context) must run before first use,
  * because the lazy init() only reuses the stored context.
@@ -18,7 +20,7 @@ public class PreferencesUtil {
 
 	public static void init(Context context) {
 		mContext	= context;
-		pref		= context.getSharedPreferences("PREFERENCE_TOMATO", Context.MODE_PRIVATE);
+		pref		= context.getSharedPreferences(BaseCommand.PREF_NAME, Context.MODE_PRIVATE);
 	}
 	
 	public static String getString(String key, String defValue) {
