@@ -29,10 +29,9 @@ public class BaseMartInfoManager {
 
     // Public Method =========================================== /
 
-    public MartInfo getMartInfo(String mapViewTagNumber) {
-        // Keys are map view tag numbers in string form. Returns null when no MartInfo has been
-        // mapped to that tag.
-        return mMartInfoMap.get(mapViewTagNumber);
+    public MartInfo getMartInfo(String strCd) {
+        // Keys are store codes. Returns null when no mart with that code is stored.
+        return mMartInfoMap.get(strCd);
     }
 
 }

@@ -23,6 +23,9 @@ import kr.co.tellevo.tomatoapp.model.rest.MartInfo;
 import kr.co.tellevo.tomatoapp.model.rest.MartList;
 import kr.co.tellevo.tomatoapp.model.rest.ResultMap;
 import kr.co.tellevo.tomatoapp.rest.RetrofitService;
+import kr.co.tellevo.tomatoapp.text.BaseCommand;
+import kr.co.tellevo.tomatoapp.text.Command;
+import kr.co.tellevo.tomatoapp.text.Constants;
 import kr.co.tellevo.tomatoapp.view.MapActivity;
 import kr.co.tellevo.tomatoapp.viewmodel.MapViewModel;
 
@@ -68,7 +71,7 @@ public class MapHelper {
      * Y position goes into lat and X position into longi.
      */
     public String getMartSearchPageUrl(LocationInfo locInfo){
-        String strUrl =   String.format("/mem/memMartSeah.do?screenType=%s&searchType=%d&lat=%s&longi=%s&hCode=%s&dist=%s", SCREEN_TYPE_LIST, MAP_SEARCH_TYPE_CURRENT_LOCATION, locInfo.getYPos(), locInfo.getXPos(), locInfo.getAddrCd(),  "5000");
+        String strUrl =   String.format(Command.APP_LINK_MART_SEARCH_DO, SCREEN_TYPE_LIST, MAP_SEARCH_TYPE_CURRENT_LOCATION, locInfo.getYPos(), locInfo.getXPos(), locInfo.getAddrCd(),  "5000");
         return TomatoApplication.getInstance().getRestUrl() + strUrl;
     }
 
@@ -82,9 +85,9 @@ public class MapHelper {
         String lat , longi, hCode;
         if (model.isLocateAddr.getValue()) {
             searchType = MAP_SEARCH_TYPE_MY_ADDRESS;
-            lat = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", "");
-            longi = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "");
-            hCode = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", "");
+            lat = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, "");
+            longi = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "");
+            hCode = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, "");
         } else {
             searchType = MAP_SEARCH_TYPE_CURRENT_LOCATION;
             lat = Double.toString(model.locInfo.getYPos());
@@ -94,7 +97,7 @@ public class MapHelper {
         // For example, screenType "search" at lat 37.5 and longi 127.0 gives
         // "/mem/memMartSeah.do?screenType=search&searchType=1&lat=37.5&longi=127.0&hCode=...&dist=2000",
         // appended to the REST base URL.
-        String strUrl =   String.format("/mem/memMartSeah.do?screenType=%s&searchType=%d&lat=%s&longi=%s&hCode=%s&dist=%s", screenType, searchType, lat, longi, hCode,  "2000");
+        String strUrl =   String.format(Command.APP_LINK_MART_SEARCH_DO, screenType, searchType, lat, longi, hCode,  Constants.SEARCH_DISTINCE_2000);
         return TomatoApplication.getInstance().getRestUrl() + strUrl;
     }
 
@@ -196,20 +199,20 @@ public class MapHelper {
      * When the flag is true, coordinates come from saved preferences and locationInfo is not read.
      * When it is false, locationInfo must be non-null.
      */
-    public Single<ResultMap<MartList>> selectMyNearMartList(RetrofitService retrofitService, String deliveryType, String marketType, String dist, String storeYn, String cat, boolean isCurrentLocationSearchView, LocationInfo locationInfo) {
+    public Single<ResultMap<MartList>> selectMyNearMartList(RetrofitService retrofitService, String mapCenterLat, String mapCenterLong, String mapCenterCode, String token, String distance, boolean isLocateAddr, LocationInfo locationInfo) {
         String lat;
         String longi;
         String hCode;
-        if (isCurrentLocationSearchView) {
-            lat = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LATITUDE", "");
-            longi = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_LONGITUDE", "");
-            hCode = PreferencesUtil.getString("PREFERENCE_TOMATOLOCATION_H_CODE", "");
+        if (isLocateAddr) {
+            lat = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LATITUDE, "");
+            longi = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_LONGITUDE, "");
+            hCode = PreferencesUtil.getString(BaseCommand.PREF_LOCATION_H_CODE, "");
         } else {
             lat = String.valueOf(locationInfo.getYPos());
             longi = String.valueOf(locationInfo.getXPos());
             hCode = locationInfo.getAddrCd();
         }
-        return retrofitService.selectMyNearMartList(lat, longi, hCode, storeYn, cat, deliveryType, marketType, dist, "app");
+        return retrofitService.selectMyNearMartList(lat, longi, hCode, token, distance, mapCenterLat, mapCenterLong, mapCenterCode, "app");
     }
 
     /**
