@@ -87,14 +87,14 @@ public class FileDownload {
      * succeeded.
      */
     public void saveFile(File imgFile) {
-        int lastSlash;
-        // Holds the index of the first '?', not a slash. The name is the text after the last '/'
-        // before that '?': "/a/b/photo.jpg?w=1/2" gives "photo.jpg".
-        lastSlash = fileURL.indexOf("?");
-        if (lastSlash < 0) {
+        int queryStart;
+        // The name is the text after the last '/' before the first '?': "/a/b/photo.jpg?w=1/2"
+        // gives "photo.jpg".
+        queryStart = fileURL.indexOf("?");
+        if (queryStart < 0) {
             fileName = fileURL.substring(fileURL.lastIndexOf("/") + 1);
         } else {
-            fileName = fileURL.substring(fileURL.lastIndexOf("/", lastSlash) + 1, lastSlash);
+            fileName = fileURL.substring(fileURL.lastIndexOf("/", queryStart) + 1, queryStart);
         }
 
         // On Android 10 and later the file goes through MediaStore into Download/tomato, so no

@@ -37,7 +37,7 @@ public class BackPressCloseHandler {
         if (System.currentTimeMillis() <= backKeyPressedTime + 2000) {
 
             activity.moveTaskToBack(true);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 activity.finishAffinity();
             } else {
                 activity.finishAndRemoveTask();

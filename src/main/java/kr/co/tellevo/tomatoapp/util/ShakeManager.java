@@ -61,7 +61,7 @@ public class ShakeManager {
                 float gY = y / SensorManager.GRAVITY_EARTH;
                 float gZ = z / SensorManager.GRAVITY_EARTH;
 
-                float gForce = (float) Math.sqrt( Float.valueOf( (gX * gX + gY * gY + gZ * gZ) ).doubleValue() );
+                float gForce = (float) Math.sqrt(gX * gX + gY * gY + gZ * gZ);
 
                 if(gForce > SHAKE_THRESHOLD_GRAVITY){
                     long currentTime = System.currentTimeMillis();

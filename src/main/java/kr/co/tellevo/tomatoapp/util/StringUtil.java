@@ -122,7 +122,7 @@ public class StringUtil {
      * the selection.
      */
     public static List<Bitmap> bitmapFilePath(Context context, Intent data) {
-        List<Bitmap> arrFilePath = new ArrayList<Bitmap>();
+        List<Bitmap> bitmaps = new ArrayList<Bitmap>();
         if( data != null ){
             ClipData cd = data.getClipData();
             if( cd == null ){ // 단일파일
@@ -134,7 +134,7 @@ public class StringUtil {
                     FileInputStream in = new FileInputStream(path);
                     Bitmap b = BitmapFactory.decodeStream(in, null, options);
                     in.close();
-                    if( b != null ) arrFilePath.add(b);
+                    if( b != null ) bitmaps.add(b);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -148,11 +148,11 @@ public class StringUtil {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    if( b != null ) arrFilePath.add(b);
+                    if( b != null ) bitmaps.add(b);
                 }
             }
         }
-        return arrFilePath;
+        return bitmaps;
     }
 
     /**
@@ -211,13 +211,13 @@ public class StringUtil {
      * Posting runs loadUrl on the view's thread whatever thread calls this.
      */
     public static void callJS(WebView webView, String function, String param){
-        final String jsonText = String.format("javascript:%s(%s)", function, param);
-        Timber.d("callJS >>>>>> %s", jsonText);
+        final String script = String.format("javascript:%s(%s)", function, param);
+        Timber.d("callJS >>>>>> %s", script);
 
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(jsonText);
+                webView.loadUrl(script);
             }
         });
     }

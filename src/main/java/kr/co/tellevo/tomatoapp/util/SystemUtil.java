@@ -90,14 +90,14 @@ public class SystemUtil {
     }
 
     public static String getAppVersion(Context context) {
-        PackageInfo i;
+        PackageInfo packageInfo;
         // Returned unchanged if the package lookup fails.
         String versionName = "1.0.0";
         try {
-            PackageManager m = context.getPackageManager();
-            i = m.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (i != null) {
-                versionName = i.versionName;
+            PackageManager packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (packageInfo != null) {
+                versionName = packageInfo.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -146,8 +146,8 @@ public class SystemUtil {
      * gives 540x960.
      */
     public static Bitmap resizeBitmapImg(Bitmap bitmap, float resizeRatio){
-        int target = (int)(bitmap.getHeight() * resizeRatio);
-        return Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * resizeRatio), target, true);
+        int targetHeight = (int)(bitmap.getHeight() * resizeRatio);
+        return Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * resizeRatio), targetHeight, true);
     }
 
     public static void showToast(@NonNull Activity activity, String message){

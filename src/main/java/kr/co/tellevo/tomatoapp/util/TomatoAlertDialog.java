@@ -20,12 +20,12 @@ public class TomatoAlertDialog extends Dialog {
     private String mRightButtonString;
     private OnAlertListener mOnAlertListener;
 
-    public TomatoAlertDialog(Context context, int mType, String mMessage, String mRightButtonString, OnAlertListener onAlertListener) {
+    public TomatoAlertDialog(Context context, int type, String message, String rightButtonString, OnAlertListener onAlertListener) {
         super(context, R.style.TomatoDialog);
         mContext = context;
-        this.mType = mType;
-        this.mMessage = mMessage;
-        this.mRightButtonString = mRightButtonString;
+        this.mType = type;
+        this.mMessage = message;
+        this.mRightButtonString = rightButtonString;
         this.mOnAlertListener = onAlertListener;
     }
 
@@ -36,14 +36,14 @@ public class TomatoAlertDialog extends Dialog {
 
         findViewById(R.id.dialogTitle).setVisibility(View.GONE);
 
-        AppCompatTextView dialogMessage = ((AppCompatTextView)findViewById(R.id.dialogMessage));
+        AppCompatTextView dialogMessage = findViewById(R.id.dialogMessage);
         dialogMessage.setText(mMessage);
 
         // The cancel button keeps its layout text, and only the confirm text is set from
         // mRightButtonString.
         findViewById(R.id.btnCancel).setOnClickListener(mOnClickListener);
 
-        AppCompatTextView btnConfirm = ((AppCompatTextView)findViewById(R.id.btnConfirm));
+        AppCompatTextView btnConfirm = findViewById(R.id.btnConfirm);
         btnConfirm.setText(mRightButtonString);
         btnConfirm.setOnClickListener(mOnClickListener);
     }
